@@ -1,0 +1,70 @@
+package com.dormetia.android.lib.utils;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.dormetia.android.lib.OnHttpParamBack;
+import com.dormetia.android.lib.TaskConnect;
+import com.dormetia.android.lib.views.UpdateDialogView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 检查升级类
+ */
+public class CheckVersion implements OnHttpParamBack {
+    private Activity context;
+    Handler.Callback callback;
+
+    public void checkVersion(Activity context) {
+        checkVersion(context, null);
+    }
+
+    public void checkVersion(Activity context, Handler.Callback callback) {
+        this.context = context;
+        this.callback = callback;
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("service", "app_update_query");
+        map.put("partner_id", S.partner_id);
+        String[] p = VersionUtil.getAppPackageName(context).split("\\.");
+        map.put("app_code", "ANDROID-MOBILE-" + p[p.length - 1]);
+        map.put("client_version", VersionUtil.getAppVersionName(context));
+        new TaskConnect(context, S.IP, false, map, 1, this);
+
+    }
+
+    @Override
+    public void end(String res, int requestCode, Map<String, String> map) throws Exception {
+        if (null == res) {
+            return;
+        }
+        if (requestCode == 1) {
+            Map<String, String> m1 = XmlUtil.get(res);
+            if (m1.get("is_success").equals("") && !m1.get("latest_version").equals(VersionUtil.getAppVersionName(context))) {
+                double thisVersion = Double.parseDouble(m1.get("latest_version"));
+                String thisApkVersion = VersionUtil.getAppVersionName(context);
+                if (!TextUtils.isEmpty(thisApkVersion) && thisVersion > Double.parseDouble(thisApkVersion)) {
+                    new UpdateDialogView(context, context.getWindow().getDecorView(), m1);
+                }else {
+                    if (null != callback)
+                    {
+                        callback.handleMessage(null);
+                    }
+                }
+            }else {
+                if (null != callback)
+                {
+                    callback.handleMessage(null);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void getData(String res, int requestCode, Map<String, String> map) throws Exception {
+
+    }
+}

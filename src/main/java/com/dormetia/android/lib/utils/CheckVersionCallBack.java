@@ -1,0 +1,5 @@
+package com.dormetia.android.lib.utils;
+
+public interface CheckVersionCallBack {
+	public void versionUpdate();
+}

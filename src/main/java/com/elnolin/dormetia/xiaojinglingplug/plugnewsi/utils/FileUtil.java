@@ -1,0 +1,31 @@
+package com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class FileUtil
+{
+  static String filePath = Environment.getExternalStorageDirectory() + "/test/";
+
+  // Appends the text to a.txt in the test folder on external storage
+  public static void method2(String text)
+  {
+    try
+    {
+      new File(filePath).mkdirs();
+      File file = new File(filePath, "a.txt");
+      file.createNewFile();
+      FileWriter writer = new FileWriter(file.getPath(), true);
+      writer.write(text);
+      writer.close();
+      return;
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+    }
+  }
+}
