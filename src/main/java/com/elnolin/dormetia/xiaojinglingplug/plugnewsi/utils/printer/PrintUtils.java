@@ -67,7 +67,7 @@ public class PrintUtils {
     }
 
     public static void refundPrint(NewSi_RefundOrderList info,NewSi_Pay caseResult){
-        PrintDetailVo printDetailVo = SomeUtils.Order2PrintDetail(info, caseResult);
+        var printDetailVo = SomeUtils.Order2PrintDetail(info, caseResult);
         startPrint(PrinterFormatUtil.refundFront(printDetailVo, 0));
     }
 
