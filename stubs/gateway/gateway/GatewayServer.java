@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -70,7 +71,8 @@ public class GatewayServer {
         orders.clear();
         shifts.clear();
         mqttStatus.clear();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        // 绑定到 hosts 文件给网关主机名的地址（stubs/hosts 里是 127.0.0.1）
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.paygate.example"), 80), 0);
         server.createContext("/", GatewayServer::handle);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.KouBeiGoods;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.NewSi_Login;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.sunmiprint.AidlUtil;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.views.CustomProgressDialog_NoAnimation;
 
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        // 商米设备上连接内置打印服务
+        AidlUtil.getInstance().connectPrinterService(this);
     }
 
     public static void toast(String msg) {

@@ -11,7 +11,7 @@ import java.util.Locale;
 public class DateUtil {
 
     // 网关返回的签入、签出时间格式
-    public static final SimpleDateFormat m1 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+    public static final SimpleDateFormat m1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
     private static String convert(String time, String from, String to) throws ParseException {
         return date2Str(new SimpleDateFormat(from, Locale.CHINA).parse(time), to);
