@@ -53,7 +53,7 @@ public class DataCupture
       }
     }
     // Goods are listed between the second and third separator line
-    String[] goodsFields = removeEmpty(receipt.substring(separator.length() + getCharacterPosition(separator, receipt, 2), getCharacterPosition(separator, receipt, 3)).split(" "));
+    String[] goodsFields = removeEmpty(receipt.substring(separator.length() + getCharacterPosition(separator, receipt, 2), getCharacterPosition(separator, receipt, 3)).split("\\s"));
     ArrayList shops = new ArrayList();
     Object[] goodsRows = splitAry(goodsFields, 4);
     for (int i = 0; i < goodsRows.length; i++)
@@ -105,7 +105,7 @@ public class DataCupture
       }
     }
     // Goods are listed between the first and second separator line
-    String[] goodsFields = removeEmpty(receipt.substring(separator.length() + getCharacterPosition(separator, receipt, 1), getCharacterPosition(separator, receipt, 2)).split(" "));
+    String[] goodsFields = removeEmpty(receipt.substring(separator.length() + getCharacterPosition(separator, receipt, 1), getCharacterPosition(separator, receipt, 2)).split("\\s"));
     ArrayList shops = new ArrayList();
     Object[] goodsRows = splitAry(goodsFields, 4);
     for (int k = 0; k < goodsRows.length; k++)

@@ -457,7 +457,7 @@ public class SomeUtils {
                 ();
 
         loginShift.dailySettlementRefund.aliAmt = detail.getAliRefundAmt();
-        loginShift.dailySettlementRefund.aliNum = detail.getAllRefundNum();
+        loginShift.dailySettlementRefund.aliNum = detail.getAliRefundNum();
 
         loginShift.dailySettlementRefund.wxAmt = detail.getWxRefundAmt();
         loginShift.dailySettlementRefund.wxNum = detail.getWxRefundNum();
