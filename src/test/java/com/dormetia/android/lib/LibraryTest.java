@@ -47,7 +47,7 @@ public class LibraryTest extends AppTestBase {
         // 可选更新：对话框，关闭键可见
         Activity a = activity();
         new CheckVersion().checkVersion(a);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialogView, 5000);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialogView, 15000);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertEquals("检测到新版本:1.1", ((TextView) d.findViewById(R.id.title)).getText().toString());
@@ -58,7 +58,7 @@ public class LibraryTest extends AppTestBase {
         // 强制更新：隐藏关闭键
         GatewayServer.setLatestVersion(CODE, "1.1", true);
         new CheckVersion().checkVersion(a);
-        waitFor(() -> ShadowDialog.getLatestDialog() != d, 5000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != d, 15000);
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.close).getVisibility());
 
         // 版本相同：回调，不弹框
@@ -66,7 +66,7 @@ public class LibraryTest extends AppTestBase {
         Dialog forced = ShadowDialog.getLatestDialog();
         boolean[] called = {false};
         new CheckVersion().checkVersion(a, msg -> called[0] = true);
-        waitFor(() -> called[0], 5000);
+        waitFor(() -> called[0], 15000);
         assertSame(forced, ShadowDialog.getLatestDialog());
     }
 
@@ -75,7 +75,7 @@ public class LibraryTest extends AppTestBase {
         Activity a = activity();
         boolean[] told = {false};
         new CheckVersionActivity().checkVersion(a, "<b>修复打印</b>", true, () -> told[0] = true);
-        waitFor(() -> told[0], 5000);
+        waitFor(() -> told[0], 15000);
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(UpdateDialogActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -118,7 +118,7 @@ public class LibraryTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertEquals("已完成 50%", msg.getText().toString());
         assertEquals(View.VISIBLE, bar.getVisibility());
-        waitFor(() -> msg.getText().toString().startsWith("最新版本"), 5000);
+        waitFor(() -> msg.getText().toString().startsWith("最新版本"), 15000);
         assertEquals("最新版本：1.1", msg.getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,13 +25,11 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.StringHttpCall
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J8 （屏幕放大到三行商品都能显示）: goods saved at login, counted in SecuritiesActivity, sent with the next payment. */
-@Config(qualifiers = "w480dp-h800dp")
+/** J8: goods saved at login, counted in SecuritiesActivity, sent with the next payment. */
 public class GoodsTest extends AppTestBase {
 
     private SecuritiesActivity activity;
@@ -45,13 +44,15 @@ public class GoodsTest extends AppTestBase {
     private ListView open() {
         activity = Robolectric.buildActivity(SecuritiesActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listView);
-        waitFor(() -> list.getChildCount() == 3, 5000);
+        // 默认屏幕上窗口只放得下前两行
+        waitFor(() -> list.getChildCount() >= 2, 5000);
+        assertEquals(3, list.getAdapter().getCount());
         return list;
     }
 
     private static void click(ListView list, int row, int id) {
         list.getChildAt(row).findViewById(id).performClick();
-        waitFor(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(ListView list, int row, int id) {
@@ -76,18 +77,18 @@ public class GoodsTest extends AppTestBase {
 
         click(list, 0, R.id.add);
         click(list, 0, R.id.add);
-        click(list, 2, R.id.add);
+        click(list, 1, R.id.add);
         activity.findViewById(R.id.ok).performClick();
         assertTrue(activity.isFinishing());
         List<KouBeiGoods> goods = MyApplication.application.goods;
         assertEquals(2, goods.size());
         assertEquals("G001", goods.get(0).getGoodsNo());
         assertEquals(2, goods.get(0).getNumber());
-        assertEquals("G003", goods.get(1).getGoodsNo());
+        assertEquals("G002", goods.get(1).getGoodsNo());
 
         // 下一笔收款带上 goodsDetail
         Intent pay = new Intent(MyApplication.application, AlertActivity.class)
-                .putExtra("money", "34.00").putExtra("code", "134567890123456789");
+                .putExtra("money", "10.50").putExtra("code", "134567890123456789");
         AlertActivity alert = Robolectric.buildActivity(AlertActivity.class, pay).setup().get();
         waitFor(() -> alert.isFinishing(), 10000);
         Intent result = shadowOf(alert).getNextStartedActivity();
@@ -111,7 +112,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("矿泉水", water.getString("goodsName"));
         assertEquals("2", water.getString("quantity"));
         assertEquals(2.0, water.getDoubleValue("price"), 0.001);
-        assertEquals("G003", detail.getJSONObject(1).getString("goodsNo"));
+        assertEquals("G002", detail.getJSONObject(1).getString("goodsNo"));
         assertEquals("1", detail.getJSONObject(1).getString("quantity"));
     }
 

@@ -3,6 +3,7 @@ package com.elnolin.dormetia.xiaojinglingplug.plugnewsi.order;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.function.Consumer;
 
 import gateway.GatewayServer;
 
@@ -48,10 +50,10 @@ public class OrderTest extends AppTestBase {
         SPUtils.put(MyApplication.application, SpKey.isPrint, "true");
     }
 
-    /** 按收款页的做法下单（pay），返回网关应答 */
-    static JSONObject pay(String outTradeNo, String amount, String code) {
+    /** 发出请求并等网关应答 */
+    static JSONObject call(Consumer<StringHttpCallback> request) {
         String[] resp = new String[1];
-        HttpInterface.newsi_pay(MyApplication.application, outTradeNo, amount, code, "", "", new StringHttpCallback() {
+        request.accept(new StringHttpCallback() {
             @Override
             public void onSuccess(String r, String path) {
                 resp[0] = r;
@@ -59,6 +61,11 @@ public class OrderTest extends AppTestBase {
         });
         waitFor(() -> resp[0] != null, 10000);
         return JSON.parseObject(resp[0]);
+    }
+
+    /** 按收款页的做法下单（pay） */
+    static JSONObject pay(String outTradeNo, String amount, String code) {
+        return call(cb -> HttpInterface.newsi_pay(MyApplication.application, outTradeNo, amount, code, "", "", cb));
     }
 
     private void open() {
@@ -82,8 +89,16 @@ public class OrderTest extends AppTestBase {
         return -1;
     }
 
-    private View view(int position) {
-        return list.getAdapter().getView(position, null, list);
+    private View view(String outTradeNo) {
+        return list.getAdapter().getView(row(outTradeNo), null, list);
+    }
+
+    private String text(String outTradeNo, int id) {
+        return ((TextView) view(outTradeNo).findViewById(id)).getText().toString();
+    }
+
+    private String status(String outTradeNo) {
+        return ((NewSi_Pay) list.getAdapter().getItem(row(outTradeNo))).getOrderStatus();
     }
 
     private void pick(int filterId, int position) {
@@ -92,12 +107,12 @@ public class OrderTest extends AppTestBase {
         reload(() -> lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position));
     }
 
-    private void allHave(String status, String payType) {
+    private void allPaid(String payType) {
         assertTrue(list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             NewSi_Pay p = (NewSi_Pay) list.getAdapter().getItem(i);
-            if (status != null) assertEquals(status, p.getOrderStatus());
-            if (payType != null) assertEquals(payType, p.getPayType());
+            assertEquals("SUCCESS", p.getOrderStatus());
+            assertTrue(payType == null || payType.equals(p.getPayType()));
         }
     }
 
@@ -105,25 +120,21 @@ public class OrderTest extends AppTestBase {
     public void listsFiltersSearchesAndPages() throws Exception {
         for (int i = 0; i < 21; i++) GatewayServer.customerPays("88880001", "1001", "1.00", "WXPAY");
         String ali = GatewayServer.customerPays("88880001", "1001", "2.50", "ALIPAY");
-        String unpaid = SomeUtils.getOrderNo();
-        assertEquals("USER_PAYING", pay(unpaid, "1500", WX).getString("subCode"));
+        pay(SomeUtils.getOrderNo(), "1500", WX);   // 超过 1000 等待输密码，订单未支付
         open();
         assertEquals(20, list.getAdapter().getCount());
 
-        // 上拉到底加载第二页
-        list.setSelection(19);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        reload(() -> drag(list, -300));
+        reload(() -> drag(19, -300));   // 上拉到底加载第二页
         assertTrue(list.getAdapter().getCount() > 20);
+        reload(() -> drag(0, 300));     // 顶部下拉回到第一页
+        assertEquals(20, list.getAdapter().getCount());
 
         pick(R.id.tv_pay_status, 1);   // 已支付
-        allHave("SUCCESS", null);
-        assertEquals(-1, row(unpaid));
+        allPaid(null);
         pick(R.id.tv_pay_type, 1);     // 支付宝
-        allHave("SUCCESS", "ALIPAY");
-        View r = view(row(ali));
-        assertEquals("¥2.50", ((TextView) r.findViewById(R.id.tv_order_money)).getText().toString());
-        assertEquals("已支付", ((TextView) r.findViewById(R.id.tv_order_state)).getText().toString());
+        allPaid("ALIPAY");
+        assertEquals("¥2.50", text(ali, R.id.tv_order_money));
+        assertEquals("已支付", text(ali, R.id.tv_order_state));
 
         EditText search = activity.findViewById(R.id.edit_search);
         search.setText(ali);
@@ -142,29 +153,29 @@ public class OrderTest extends AppTestBase {
         open();
 
         File f = printerFile();
-        view(row(paid)).findViewById(R.id.print).performClick();
+        view(paid).findViewById(R.id.print).performClick();
         assertTrue(printed(f).contains(paid));
 
         // 退款：先确认，再退款、打印退款单、行显示已退款
         f = printerFile();
-        view(row(paid)).findViewById(R.id.smoney).performClick();
+        view(paid).findViewById(R.id.smoney).performClick();
         PopupWindow dialog = shadowOf(MyApplication.application).getLatestPopupWindow();
         assertTrue(dialog.isShowing());
         assertEquals("退款成功后金额将原路返回", ((TextView) dialog.getContentView().findViewById(R.id.id_tv_content)).getText().toString());
         dialog.getContentView().findViewById(R.id.queren).performClick();
-        waitFor(() -> "REFUND".equals(((NewSi_Pay) list.getAdapter().getItem(row(paid))).getOrderStatus()), 10000);
-        assertEquals("已退款", ((TextView) view(row(paid)).findViewById(R.id.tv_order_state)).getText().toString());
+        waitFor(() -> "REFUND".equals(status(paid)), 10000);
+        assertEquals("已退款", text(paid, R.id.tv_order_state));
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
         String slip = printed(f);
         assertTrue(slip.contains("退单单据") && slip.contains("12.50"));
 
         // 支付检测：未支付订单查询后变已支付
-        View check = view(row(unpaid)).findViewById(R.id.check);
+        View check = view(unpaid).findViewById(R.id.check);
         assertEquals(View.VISIBLE, check.getVisibility());
         check.performClick();
-        waitFor(() -> "SUCCESS".equals(((NewSi_Pay) list.getAdapter().getItem(row(unpaid))).getOrderStatus()), 10000);
+        waitFor(() -> "SUCCESS".equals(status(unpaid)), 10000);
         assertEquals("支付检测成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, view(row(unpaid)).findViewById(R.id.print).getVisibility());
+        assertEquals(View.VISIBLE, view(unpaid).findViewById(R.id.print).getVisibility());
     }
 
     @Test
@@ -172,27 +183,21 @@ public class OrderTest extends AppTestBase {
         String paid = GatewayServer.customerPays("88880001", "1001", "3.00", "ALIPAY");
         open();
         // 列表打开后，订单已在别处退掉
-        String[] done = new String[1];
-        HttpInterface.newsi_refund(activity, null, paid, "3.00", "", new StringHttpCallback() {
-            @Override
-            public void onSuccess(String r, String path) {
-                done[0] = r;
-            }
-        });
-        waitFor(() -> done[0] != null, 10000);
-        view(row(paid)).findViewById(R.id.smoney).performClick();
+        call(cb -> HttpInterface.newsi_refund(activity, null, paid, "3.00", "", cb));
+        view(paid).findViewById(R.id.smoney).performClick();
         shadowOf(MyApplication.application).getLatestPopupWindow().getContentView().findViewById(R.id.queren).performClick();
         waitFor(() -> "订单已退款".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("已支付", ((TextView) view(row(paid)).findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals("已支付", text(paid, R.id.tv_order_state));
     }
 
-    /** 在列表上竖直拖动 dy 像素后松手 */
-    private static void drag(View v, float dy) {
+    /** 滚到 position，在列表上竖直拖动 dy 像素后松手 */
+    private void drag(int position, float dy) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

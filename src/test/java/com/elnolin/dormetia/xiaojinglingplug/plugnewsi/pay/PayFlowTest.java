@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 public class PayFlowTest extends AppTestBase {
 
@@ -57,23 +57,16 @@ public class PayFlowTest extends AppTestBase {
         assertEquals("小精灵微信支付收款12.5元", tts.getLastSpokenText());
     }
 
-    /** 超过 1000 元：先 USER_PAYING，轮询 pay/query 后成功。 */
+    /** 超过 1000 元先 USER_PAYING，轮询 pay/query 后成功；拒付的码显示 subMsg 的失败界面。 */
     @Test
-    public void largeAmountWaitsThenPaidByQuery() {
+    public void userPayingIsPolledAndRefusalShowsSubMsg() {
         login();
         Activity alert = Robolectric.buildActivity(AlertActivity.class, payIntent("1500.00", "2812345678901234")).setup().get();
         waitFor(() -> text(alert, R.id.text_status).contains("等待用户输入密码"), 10000);
-        Intent result = next(PayResultActivity.class, 12000);
-        assertTrue(result.getBooleanExtra("SOE", false));
-    }
+        assertTrue(next(PayResultActivity.class, 12000).getBooleanExtra("SOE", false));
 
-    /** 拒付的码：失败界面显示 subMsg。 */
-    @Test
-    public void refusedCodeShowsSubMsg() {
-        login();
         Robolectric.buildActivity(AlertActivity.class, payIntent("10.00", "123456")).setup();
-        Intent result = next(PayResultActivity.class, 10000);
-        Activity shown = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
+        Activity shown = Robolectric.buildActivity(PayResultActivity.class, next(PayResultActivity.class, 10000)).setup().get();
         assertEquals("付款码无效,请重新扫码", text(shown, R.id.text_status));
         assertFalse(shown.isFinishing());
     }
@@ -114,21 +107,11 @@ public class PayFlowTest extends AppTestBase {
     /** 按文字点键盘上的按钮（android:onClick）。 */
     private static void press(Activity activity, String... labels) {
         for (String label : labels) {
-            Button b = find(activity.getWindow().getDecorView(), label);
-            assertNotNull(label, b);
-            b.performClick();
+            ArrayList<View> hits = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(hits, label, View.FIND_VIEWS_WITH_TEXT);
+            hits.stream().filter(v -> v instanceof Button && label.contentEquals(((Button) v).getText()))
+                    .findFirst().get().performClick();
         }
-    }
-
-    private static Button find(View v, String label) {
-        if (v instanceof Button && label.contentEquals(((Button) v).getText())) return (Button) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = find(((ViewGroup) v).getChildAt(i), label);
-                if (b != null) return b;
-            }
-        }
-        return null;
     }
 
     /** 扫码枪：来自真实设备（deviceId 1）的按键，以回车结束。 */

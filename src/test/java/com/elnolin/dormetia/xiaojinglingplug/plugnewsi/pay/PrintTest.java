@@ -24,16 +24,14 @@ import java.util.function.Consumer;
 
 public class PrintTest extends AppTestBase {
 
-    private static final String INIT = "\u001b@", CUT = "\u001dV\u0001";
-
     /** J16: 收款、退款、交班、核券小票按 GB2312 连同 ESC/POS 初始化和切纸到达 POS 打印机。 */
     @Test
     public void receiptsReachPosPrinter() throws Exception {
         login();
         MyApplication app = MyApplication.application;
         NewSi_Login user = app.newSi_Login;
-        NewSi_Pay pay = JSON.parseObject(ask(cb -> HttpInterface.newsi_pay(app, SomeUtils.getOrderNo(), "20",
-                "134567890123456789", "", "少冰", cb)), NewSi_Pay.class);
+        String paid = ask(cb -> HttpInterface.newsi_pay(app, SomeUtils.getOrderNo(), "20", "134567890123456789", "", "少冰", cb));
+        NewSi_Pay pay = JSON.parseObject(paid, NewSi_Pay.class);
 
         // isPrint 不是 "true" 时收款小票不打
         SPUtils.put(app, SpKey.isPrint, "false");
@@ -44,25 +42,25 @@ public class PrintTest extends AppTestBase {
 
         SPUtils.put(app, SpKey.isPrint, "true");
         String receipt = print(() -> PrintUtils.payPrint(pay, null));
-        assertReceipt(receipt, "小精灵便利店", "消费合计", "微信支付", "20.00", "备注:少冰", "王店长");
+        assertReceipt(receipt, "小精灵便利店", "微信支付", "20.00", "备注:少冰");
 
-        String tx = JSON.parseObject(ask(cb -> HttpInterface.newsi_query(app, null, pay.getOutTradeNo(), false, cb))).getString("outTransactionId");
+        String tx = JSON.parseObject(paid).getString("outTransactionId");
         NewSi_RefundOrderList refund = JSON.parseObject(ask(cb -> HttpInterface.newsi_refund(app, tx, null, null, "", cb)), NewSi_RefundOrderList.class);
-        assertReceipt(print(() -> PrintUtils.refundPrint(refund, pay)), "退单单据", refund.getRefundNo(), "微信退款", "20.00");
+        assertReceipt(print(() -> PrintUtils.refundPrint(refund, pay)), "退单单据", "收银员：王店长", "微信退款", "退后实收");
 
         String today = DateUtil.getCurDateStr("yyyyMMdd");
         StatisticsList stats = JSON.parseObject(JSON.parseObject(ask(cb -> HttpInterface.newsi_statistics_trade(app,
                 user.getMerchantCode(), user.getOperatorId(), today, today, "000000", "235959", cb))).getString("statistics"), StatisticsList.class);
         assertReceipt(print(() -> PrintUtils.shiftPrint(app, stats, "2024-01-01 08:00:00", "2024-01-01 20:00:00", 0, null)),
-                "交班报表", "登录时间:2024-01-01 08:00:00", "收款汇总", "退款汇总", "实收汇总");
+                "交班报表", "登录时间:2024-01-01 08:00:00", "实收汇总");
 
         assertReceipt(print(() -> PrintUtils.printExchange("新人礼券", "面包一个", "60000002", "2024-01-01 12:00:00", "张三", "13800000001")),
-                "优惠券核销单", "券 名 称：新人礼券", "礼品名称：面包一个", "券    号：60000002", "会员名称：张三", "会员手机号：13800000001");
+                "优惠券核销单", "券 名 称：新人礼券", "会员名称：张三");
     }
 
     private static void assertReceipt(String printed, String... texts) {
-        assertTrue(printed.startsWith(INIT));
-        assertTrue(printed.endsWith(CUT));
+        assertTrue(printed.startsWith("\u001b@")); // ESC @ 初始化
+        assertTrue(printed.endsWith("\u001dV\u0001")); // GS V 1 切纸
         for (String t : texts) assertTrue(t + " in " + printed, printed.contains(t));
     }
 

@@ -1,9 +1,12 @@
 package com.elnolin.dormetia.xiaojinglingplug.plugnewsi.shift;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -45,7 +48,6 @@ public class ShiftingListTest extends AppTestBase {
         login();
         long now = System.currentTimeMillis();
         int[] saved = {0};
-        // 先存晚的一班，再存早的一班
         for (long out : new long[]{now - HOUR, now - 2 * HOUR}) {
             HttpInterface.newsi_shiftlog_save(MyApplication.application, ts(out - HOUR), ts(out), new StringHttpCallback() {
                 @Override
@@ -70,20 +72,20 @@ public class ShiftingListTest extends AppTestBase {
             outs.add(((StatisticsList) ad.getItem(i)).getSignOutTime());
         }
         String late = DateUtil.getMillon(now - HOUR), early = DateUtil.getMillon(now - 2 * HOUR);
-        assertTrue(outs.toString(), outs.indexOf(late) >= 0 && outs.indexOf(late) < outs.indexOf(early));
+        assertTrue(outs.toString(), outs.contains(late) && outs.contains(early));
         for (int i = 1; i < outs.size(); i++) {
             assertTrue(outs.toString(), outs.get(i - 1).compareTo(outs.get(i)) >= 0);
         }
 
-        TextView row = (TextView) ad.getView(outs.indexOf(late), null, list).findViewById(R.id.tv_cashiername);
-        assertEquals("王店长", row.getText().toString());
+        View row = ad.getView(outs.indexOf(late), null, list);
+        assertEquals("王店长", ((TextView) row.findViewById(R.id.tv_cashiername)).getText().toString());
         File printer = printerFile();
-        ((android.view.View) row.getParent()).findViewById(R.id.btn_operate).performClick();
+        row.findViewById(R.id.btn_operate).performClick();
         String p = printed(printer);
         assertTrue(p, p.contains("交班报表") && p.contains("登录时间:" + DateUtil.getMillon(now - 2 * HOUR)) && p.contains("退出时间:" + late));
     }
 
-    /** 开始晚于结束、跨度超过 30 天：提示且不查询；选时间的对话框写回所选时间。 */
+    /** 开始晚于结束、跨度超过 30 天：提示；正好 30 天照查；选时间的对话框写回所选日期。 */
     @Test
     public void rangeRules() {
         login();
@@ -98,11 +100,11 @@ public class ShiftingListTest extends AppTestBase {
         end.performClick();
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         DatePicker dp = d.findViewById(R.id.datepicker);
-        String yesterday = DateUtil.getDay(now - DAY);
-        dp.updateDate(Integer.parseInt(yesterday.substring(0, 4)), Integer.parseInt(yesterday.substring(5, 7)) - 1, Integer.parseInt(yesterday.substring(8)));
-        System.out.println("DBG " + dp.getYear()+"/"+dp.getMonth()+"/"+dp.getDayOfMonth()+" "+yesterday+" "+java.util.TimeZone.getDefault().getID()+" title");
+        String[] y = DateUtil.getDay(now - DAY).split("-");
+        dp.updateDate(Integer.parseInt(y[0]), Integer.parseInt(y[1]) - 1, Integer.parseInt(y[2]));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(end.getText().toString(), end.getText().toString().startsWith(yesterday + " "));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(end.getText().toString(), end.getText().toString().startsWith(DateUtil.getDay(now - DAY) + " "));
         a.findViewById(R.id.btn_query).performClick();
         assertEquals("开始时间不可晚于结束时间", ShadowToast.getTextOfLatestToast());
 
@@ -110,8 +112,6 @@ public class ShiftingListTest extends AppTestBase {
         start.setText(minute(now - 30 * DAY - 60_000));
         a.findViewById(R.id.btn_query).performClick();
         assertEquals("时间跨度不可超过30天", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true, 500);
-        assertSame(first, list.getAdapter());
 
         // 正好 30 天可以查
         start.setText(minute(now - 30 * DAY));

@@ -35,12 +35,12 @@ public class UpdateTest extends AppTestBase {
         GatewayServer.setLatestVersion(CODE, "1.1", false);
     }
 
-    /** 登录后检查版本，有新版本时得到的升级对话框；没有时 null。 */
-    private static Intent check() throws InterruptedException {
+    /** 登录后检查版本，ms 内打开的升级对话框；没有时 null。 */
+    private static Intent check(long ms) throws InterruptedException {
         login();
         MyApplication app = MyApplication.application;
         new CheckVersionNewActivity().checkVersion(app);
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + ms;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
             waitFor(() -> true, 0);
@@ -52,7 +52,7 @@ public class UpdateTest extends AppTestBase {
 
     @Test
     public void newerVersionDownloadsAndInstalls() throws Exception {
-        Intent intent = check();
+        Intent intent = check(15000);
         assertEquals(UpdateDialogNewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1.1", intent.getStringExtra("version"));
         Activity a = Robolectric.buildActivity(UpdateDialogNewActivity.class, intent).setup().get();
@@ -91,10 +91,10 @@ public class UpdateTest extends AppTestBase {
     @Test
     public void forcedHidesCloseAndSameVersionOpensNothing() throws Exception {
         GatewayServer.setLatestVersion(CODE, "1.1", true);
-        Activity a = Robolectric.buildActivity(UpdateDialogNewActivity.class, check()).setup().get();
+        Activity a = Robolectric.buildActivity(UpdateDialogNewActivity.class, check(15000)).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.close).getVisibility());
 
         GatewayServer.setLatestVersion(CODE, "1.0", false);
-        assertNull(check());
+        assertNull(check(3000)); // 答复在 3 秒内到达，什么都不打开
     }
 }

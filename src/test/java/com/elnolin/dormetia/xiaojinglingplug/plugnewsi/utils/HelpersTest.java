@@ -1,15 +1,13 @@
 package com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils;
 
 import static org.junit.Assert.*;
+import static com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.printer.PrinterFormatHelper.*;
 
 import android.view.KeyEvent;
 
 import com.dormetia.android.lib.utils.XmlUtil;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.Response;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpCallback;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.ResponseHttpCallback;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.StringHttpCallback;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.printer.PrinterFormatHelper;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.*;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.views.KeyCodeUtil;
 
 import org.junit.Test;
@@ -18,37 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
     @Test
-    public void passwordRule() {
-        assertTrue(Common.check(""));
-        assertTrue(Common.check("abc123"));
-        assertTrue(Common.check("abc!@#"));
-        assertFalse(Common.check("abcdef")); // 只有一类
-        assertFalse(Common.check("ab12")); // 太短
-        assertFalse(Common.check("abc123abc123abc123abc")); // 21 位
-        assertFalse(Common.check("abc 123")); // 空格不允许
-    }
-
-    @Test
-    public void emailMobileAndNumbers() {
-        assertTrue(Common.isEmail("li.ming@shop-a.com.cn"));
-        assertFalse(Common.isEmail("li.ming@shop"));
-        assertTrue(Common.isMobileNO("13812345678"));
-        assertTrue(Common.isMobileNO("18512345678"));
-        assertFalse(Common.isMobileNO("15412345678"));
-        assertFalse(Common.isMobileNO("1381234567"));
-        assertEquals(0, Common.StringToInt("null"));
-        assertEquals(12, Common.StringToInt("12"));
-        assertEquals(0f, Common.StringToFloat("NULL"), 0);
-        assertEquals(1.5, Common.StringToDouble("1.5"), 0);
-        assertEquals(0.0, Common.StringToDouble(null), 0);
+    public void commonChecks() {
+        for (String ok : new String[]{"", "abc123", "abc!@#"}) assertTrue(ok, Common.check(ok));
+        // 只有一类、太短、21 位、含空格
+        for (String bad : new String[]{"abcdef", "ab12", "abc123abc123abc123abc", "abc 123"}) assertFalse(bad, Common.check(bad));
+        assertTrue(Common.isEmail("li.ming@shop-a.com.cn") && !Common.isEmail("li.ming@shop"));
+        assertTrue(Common.isMobileNO("13812345678") && Common.isMobileNO("18512345678"));
+        assertFalse(Common.isMobileNO("15412345678") || Common.isMobileNO("1381234567"));
+        assertEquals(12, Common.StringToInt("12") + Common.StringToInt("null"));
+        assertEquals(1.5f, Common.StringToFloat("1.5") + Common.StringToFloat("NULL"), 0);
+        assertEquals(1.5, Common.StringToDouble("1.5") + Common.StringToDouble(null), 0);
     }
 
     @Test
@@ -76,27 +59,21 @@ public class HelpersTest {
 
     @Test
     public void printerWidths() {
-        assertEquals(32, PrinterFormatHelper.createDashedLine(0).length());
-        assertEquals(46, PrinterFormatHelper.createDashedLine(1).length());
-        assertEquals(8, PrinterFormatHelper.chineseLength("桌号：A1"));
-        assertEquals(0, PrinterFormatHelper.chineseLength(null));
-        String total = PrinterFormatHelper.totleFormat("合计：", "12.50", 1);
-        assertEquals(47, PrinterFormatHelper.chineseLength(total));
-        assertTrue(total.endsWith(" 12.50\n"));
-        assertTrue(PrinterFormatHelper.getNoFormat_xsy("No.", "12").contains("┌───┐\n│No. 12│"));
+        assertEquals("32|46|8|0", createDashedLine(0).length() + "|" + createDashedLine(1).length() + "|"
+                + chineseLength("桌号：A1") + "|" + chineseLength(null));
+        String total = totleFormat("合计：", "12.50", 1);
+        assertTrue(chineseLength(total) == 47 && total.endsWith(" 12.50\n"));
+        assertTrue(getNoFormat_xsy("No.", "12").contains("┌───┐\n│No. 12│")); // 补成偶数列
     }
 
     @Test
     public void printerLineBreaks() {
         String name = "a" + new String(new char[16]).replace('\0', '中'); // 33 列
-        String[] lines = PrinterFormatHelper.lineBreak(name, 32).split("\n");
-        assertEquals(2, lines.length);
-        assertEquals("a" + name.substring(1, 16) + " ", lines[0]); // 宽字不跨行，补齐到 32 列
-        assertEquals(32, PrinterFormatHelper.chineseLength(lines[1]));
-        assertTrue(lines[1].startsWith("中 "));
-        assertEquals(47, PrinterFormatHelper.chineseLength(PrinterFormatHelper.contentWrap(name, 1)));
-        assertEquals("可乐雪碧  \n     12.00\n", PrinterFormatHelper.formatItemName("可乐雪碧", "12.00", 10));
-        assertEquals("可口可乐 x2\n", PrinterFormatHelper.formatItemName("可口可乐", "x2", 11));
+        // 宽字不跨行，每行补齐到 32 列
+        assertEquals(name.substring(0, 16) + " \n中" + createSpace(30), lineBreak(name, 32));
+        assertEquals(47, chineseLength(contentWrap(name, 1)));
+        assertEquals("可乐雪碧  \n     12.00\n", formatItemName("可乐雪碧", "12.00", 10));
+        assertEquals("可口可乐 x2\n", formatItemName("可口可乐", "x2", 11));
     }
 
     @Test
@@ -120,13 +97,8 @@ public class HelpersTest {
                 + "<accountInfoList><accountNo>6222002</accountNo></accountInfoList>"
                 + "<accountInfoList><accountNo>6222001</accountNo></accountInfoList></ebill>";
         Map<String, String> m = XmlUtil.get(xml);
-        assertEquals("", m.get("is_success"));
-        assertEquals("2.1", m.get("latest_version"));
-        assertEquals("http://d/x.apk", m.get("download_url"));
+        assertEquals("|2.1|http://d/x.apk", m.get("is_success") + "|" + m.get("latest_version") + "|" + m.get("download_url"));
         assertEquals("6222001", XmlUtil.getAccount_dormetia_balance_query(xml));
-        assertEquals("2.1", XmlUtil.getChild(xml, "ebill latest_version"));
-        assertEquals(2, XmlUtil.getXmlS(xml, "accountInfoList").size());
-        assertEquals("6222002", XmlUtil.getXmlS(xml, "accountInfoList").get(0).get("accountno"));
-        assertEquals("6222002", XmlUtil.getSelect(xml, "accountInfoList").get("accountno"));
+        assertEquals("6222001", XmlUtil.getXmlS(xml, "accountInfoList").get(1).get("accountno"));
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.MyApplication;
@@ -35,11 +36,10 @@ public class ViewsTest {
         @Override public void drawText(String t, float x, float y, Paint p) { textX = dx + x; }
     }
 
-    private static XCanvas draw(View root, int id, int width) {
-        View v = root.findViewById(id);
-        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, width, 80);
+    // 按 300 x 80 排版后画一遍
+    private static XCanvas draw(View v) {
+        v.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(80, MeasureSpec.EXACTLY));
+        v.layout(0, 0, 300, 80);
         XCanvas c = new XCanvas();
         v.draw(c);
         return c;
@@ -50,15 +50,13 @@ public class ViewsTest {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         View order = a.getLayoutInflater().inflate(R.layout.my_order, null);
         // 订单筛选：gravity left / center / right，三段文字同宽
-        float left = draw(order, R.id.tv_order_type, 300).textX;
-        float center = draw(order, R.id.tv_pay_status, 300).textX;
-        float right = draw(order, R.id.tv_pay_type, 300).textX;
-        assertEquals(0, left, 0.01);
+        float center = draw(order.findViewById(R.id.tv_pay_status)).textX;
+        assertEquals(0, draw(order.findViewById(R.id.tv_order_type)).textX, 0.01);
         assertTrue(center > 0);
-        assertEquals(2 * center, right, 0.01);
+        assertEquals(2 * center, draw(order.findViewById(R.id.tv_pay_type)).textX, 0.01);
         // 浮窗菜单：图标加文字整体居中
         TextView menu = a.getLayoutInflater().inflate(R.layout.float_window, null).findViewById(R.id.menu_pay);
-        XCanvas c = draw((View) menu.getParent(), R.id.menu_pay, 300);
+        XCanvas c = draw(menu);
         Rect bounds = new Rect();
         menu.getPaint().getTextBounds("收款", 0, 2, bounds);
         assertTrue(c.iconX > 0);

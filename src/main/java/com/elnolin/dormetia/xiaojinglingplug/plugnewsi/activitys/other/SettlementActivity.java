@@ -84,7 +84,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         tv_refun_ali = ((TextView) findViewById(R.id.tv_refun_ali));
         tv_refund_member = ((TextView) findViewById(R.id.tv_refund_member));
         mTvTimePeriod.setText(getString(R.string.time_period, start_time, end_time));
-        requestServerData(start_time + ":00", end_time + ":00");
+        requestServerData(start_time + ":00", end_time + ":59");
     }
 
     private void requestServerData(String start_time, String end_time) {
@@ -186,7 +186,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                 }
 
                 mTvTimePeriod.setText(getString(R.string.time_period, start_time, end_time));
-                requestServerData(start_time + ":00", end_time + ":00");
+                requestServerData(start_time + ":00", end_time + ":59");
 
                 break;
             case R.id.id_tv_print:

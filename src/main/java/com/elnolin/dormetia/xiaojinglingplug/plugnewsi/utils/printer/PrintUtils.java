@@ -8,6 +8,7 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.Member;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.NewSi_Pay;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.NewSi_RefundOrderList;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.PrintDetailVo;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.RefoundPrintDetailVo;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.StatisticsList;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.DateUtil;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SPUtils;
@@ -67,7 +68,7 @@ public class PrintUtils {
     }
 
     public static void refundPrint(NewSi_RefundOrderList info,NewSi_Pay caseResult){
-        var printDetailVo = SomeUtils.Order2PrintDetail(info, caseResult);
+        RefoundPrintDetailVo printDetailVo = SomeUtils.Order2PrintDetail(info, caseResult);
         startPrint(PrinterFormatUtil.refundFront(printDetailVo, 0));
     }
 
