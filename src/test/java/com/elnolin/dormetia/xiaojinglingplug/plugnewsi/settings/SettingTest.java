@@ -47,6 +47,7 @@ public class SettingTest extends AppTestBase {
         Activity s = open();
         assertEquals(R.id.no_check, checked(s, R.id.group));
         assertEquals(R.id.window_small, checked(s, R.id.group_window_size));
+        shadowOf(app).clearStartedServices(); // 去掉应用启动时绑定的打印服务
         pick(s, R.id.store_check);
         assertEquals("1", SPUtils.get(app, SpKey.checkAlimessageKey));
         assertEquals(MqttService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
