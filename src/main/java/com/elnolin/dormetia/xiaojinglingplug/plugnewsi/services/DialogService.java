@@ -100,11 +100,7 @@ public class DialogService extends Service implements View.OnClickListener {
         filter.addAction(BroadcastAction.xiaojinglingPlus_sendCode);
         filter.addAction(BroadcastAction.xiaojinglingPlus_sendMoney);
         // 收款码和金额来自其他收银软件的广播
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        registerReceiver(receiver, filter);
     }
 
     @Override

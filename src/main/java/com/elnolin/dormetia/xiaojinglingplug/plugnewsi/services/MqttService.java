@@ -29,6 +29,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 public class MqttService extends Service implements MqttCallback {
 
     private MqttClient client;
+    private volatile boolean destroyed; // 停止后还在连接的线程不再连接
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -61,6 +62,9 @@ public class MqttService extends Service implements MqttCallback {
 
     private synchronized void connect(String topic) {
         close();
+        if (destroyed) {
+            return;
+        }
         try {
             client = new MqttClient(Constants.MQTT_HOST, MqttClient.generateClientId(), new MemoryPersistence());
             client.setCallback(this);
@@ -113,6 +117,7 @@ public class MqttService extends Service implements MqttCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         close();
     }
 }

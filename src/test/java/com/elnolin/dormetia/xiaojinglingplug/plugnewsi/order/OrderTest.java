@@ -21,9 +21,7 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.MyApplication;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.R;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.order.OrderActivity;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.NewSi_Pay;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SPUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SomeUtils;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SpKey;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpInterface;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.StringHttpCallback;
 
@@ -47,7 +45,6 @@ public class OrderTest extends AppTestBase {
     @Before
     public void setUp() {
         login();
-        SPUtils.put(MyApplication.application, SpKey.isPrint, "true");
     }
 
     /** 发出请求并等网关应答 */

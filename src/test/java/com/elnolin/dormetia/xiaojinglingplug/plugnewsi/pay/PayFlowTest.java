@@ -19,8 +19,6 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.R;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.pay.AlertActivity;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.pay.PayActivity;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.pay.PayResultActivity;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SPUtils;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SpKey;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +34,6 @@ public class PayFlowTest extends AppTestBase {
     @Test
     public void paidCodeShowsResultPrintsSpeaksAndClosesKeypad() throws Exception {
         login();
-        SPUtils.put(MyApplication.application, SpKey.isPrint, "true");
         File printer = printerFile();
         PayActivity pay = keypad();
         press(pay, "1", "2", ".", "5");

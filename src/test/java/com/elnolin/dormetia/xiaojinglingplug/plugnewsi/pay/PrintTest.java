@@ -33,7 +33,7 @@ public class PrintTest extends AppTestBase {
         String paid = ask(cb -> HttpInterface.newsi_pay(app, SomeUtils.getOrderNo(), "20", "134567890123456789", "", "少冰", cb));
         NewSi_Pay pay = JSON.parseObject(paid, NewSi_Pay.class);
 
-        // isPrint 不是 "true" 时收款小票不打
+        // isPrint 存为 "false" 时收款小票不打
         SPUtils.put(app, SpKey.isPrint, "false");
         File off = printerFile();
         PrintUtils.payPrint(pay, null);

@@ -8,11 +8,8 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.AppTestBase;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.MyApplication;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.R;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.services.MqttService;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SPUtils;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SpKey;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +32,6 @@ public class PushTest extends AppTestBase {
     @Before
     public void setUp() {
         login(); // 店长 1001
-        SPUtils.put(MyApplication.application, SpKey.isPrint, "true");
     }
 
     @After
@@ -43,7 +39,7 @@ public class PushTest extends AppTestBase {
         if (service != null) service.destroy();
     }
 
-    /** 门店模式收商户主题（收银员的收款也收到）；停掉服务即断开，不再打印。 */
+    /** 门店模式收商户主题（收银员的收款也收到）；停掉服务即断开（连接中停掉也一样），不再打印。 */
     @Test
     public void storeModePrintsAndSpeaksUntilStopped() throws Exception {
         File printer = start(R.id.store_check);
@@ -51,12 +47,14 @@ public class PushTest extends AppTestBase {
         assertSpoken("小精灵微信支付收款43.21元");
 
         service.destroy();
+        // 启动后立即停止：还在连接的线程也不能留下连接
+        service = Robolectric.buildService(MqttService.class).create().startCommand(0, 1);
+        service.destroy();
         service = null;
         File after = printerFile();
-        GatewayServer.customerPays("88880001", "1002", "43.22", "WXPAY");
         Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, after.length());
+        GatewayServer.customerPays("88880001", "1002", "43.22", "WXPAY");
+        assertNotPrinted(after);
     }
 
     /** 店员模式只收自己（操作员主题）的收款。 */
@@ -76,9 +74,7 @@ public class PushTest extends AppTestBase {
         File printer = start(R.id.store_check, R.id.no_check);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         GatewayServer.customerPays("88880001", "1001", "61.01", "WXPAY");
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, printer.length());
+        assertNotPrinted(printer);
     }
 
     /** 在设置里选推送模式（写入模式并设置网关推送状态），再像程序那样启动服务。 */
@@ -107,6 +103,14 @@ public class PushTest extends AppTestBase {
             }
         }, 15000);
         return text[0];
+    }
+
+    /** 推送若到达，主线程交给打印线程；等两边都跑过后打印机仍是空的。 */
+    private static void assertNotPrinted(File printer) throws Exception {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertEquals(0, printer.length());
     }
 
     /** 语音引擎初始化完成后播报。 */

@@ -42,12 +42,13 @@ public class SettlementTest extends AppTestBase {
         String start = minute(System.currentTimeMillis());
         GatewayServer.customerPays("88880002", "2001", "20.00", "WXPAY");
         GatewayServer.customerPays("88880002", "2001", "8.80", "ALIPAY");
+        GatewayServer.customerPays("88880002", "2001", "6.66", "MPAY");
         SettlementActivity a = Robolectric.buildActivity(SettlementActivity.class).setup().get();
         String end = minute(System.currentTimeMillis());
         query(a, start, end);
         TextView income = a.findViewById(R.id.id_tv_current_income);
-        waitFor(() -> "28.80".equals(income.getText().toString()), 10000);
-        assertEquals("2", text(a, R.id.id_tv_total_order));
+        waitFor(() -> "35.46".equals(income.getText().toString()), 10000);
+        assertEquals("3", text(a, R.id.id_tv_total_order));
         assertEquals("20.00", text(a, R.id.id_tv_wechat));
         assertEquals("8.80", text(a, R.id.id_tv_alipay));
         assertEquals("0.00", text(a, R.id.tv_refundMoneySum));
@@ -57,6 +58,9 @@ public class SettlementTest extends AppTestBase {
         a.findViewById(R.id.id_tv_print).performClick();
         String p = printed(printer);
         assertTrue(p, p.contains("日结算报表") && p.contains("开始时间:" + start) && p.contains("结束时间:" + end) && p.contains("赵老板"));
+        // 退款统计的会员卡行是会员退款（网关答 0 笔），不是会员收款 6.66
+        String refunds = p.substring(p.indexOf("退款统计"), p.indexOf("退款汇总"));
+        assertTrue(refunds, refunds.contains("会员卡") && !refunds.contains("6.66"));
     }
 
     /** 每条时间规则各自的提示；开始晚于结束时恢复为今天。 */

@@ -23,10 +23,9 @@ import java.text.ParseException;
  */
 public class PrintUtils {
     public static void payPrint(NewSi_Pay result, Member member){
-        // Printing happens only when the stored preference is exactly the string "true". A missing
-        // value or any other value skips it silently. The other methods here do not check this
-        // flag.
-        if ("true".equals(SPUtils.get(MyApplication.application, SpKey.isPrint))) {
+        // Printing is on unless the stored preference is the string "false", as the settings
+        // screen shows it; a missing value prints. The other methods here do not check this flag.
+        if (!"false".equals(SPUtils.get(MyApplication.application, SpKey.isPrint))) {
             PrintDetailVo printDetailVo = new PrintDetailVo();
             printDetailVo.setPrintAgin(result.isPrintAgin());
             printDetailVo.setOrderNo(result.getOutTradeNo());

@@ -158,8 +158,8 @@ public class PrinterFormatUtil {
             sb.append(PrinterFormatHelper.titleThreeFormat("微信支付", statisticsList.getWechatRefundCnt() + "", String.format(FORMAT, wechatRefundAmtTemp.doubleValue()), printerType));
             BigDecimal alipayRefundAmtTemp = new BigDecimal(statisticsList.getAlipayRefundAmt());
             sb.append(PrinterFormatHelper.titleThreeFormat("支付宝", statisticsList.getAlipayRefundCnt() + "", String.format(FORMAT, alipayRefundAmtTemp.doubleValue()), printerType));
-            BigDecimal memberTradeAmt = new BigDecimal(statisticsList.getMemberTradeAmt());
-            sb.append(PrinterFormatHelper.titleThreeFormat("会员卡", statisticsList.getMemberTradeCnt() + "", String.format(FORMAT, memberTradeAmt.doubleValue()), printerType));
+            BigDecimal memberRefundAmt = new BigDecimal(statisticsList.getMemberRefundAmt());
+            sb.append(PrinterFormatHelper.titleThreeFormat("会员卡", statisticsList.getMemberRefundCnt() + "", String.format(FORMAT, memberRefundAmt.doubleValue()), printerType));
             sb.append(PrinterFormatHelper.createDashedLine(printerType) + "\n");
             sb.append(PrinterFormatHelper.titleThreeFormat("退款汇总", statisticsList.getTotalRefundCnt() + "", String.format(FORMAT, statisticsList.getTotalRefundAmt()), printerType));
             sb.append("\n");
