@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import gateway.GatewayServer;
@@ -62,6 +63,19 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> app.newSi_Login != null, 10000);
+    }
+
+    /** 发请求，边跑主线程边等网关应答。 */
+    protected static String ask(Consumer<StringHttpCallback> request) {
+        String[] answer = new String[1];
+        request.accept(new StringHttpCallback() {
+            @Override
+            public void onSuccess(String resp, String path) {
+                answer[0] = resp;
+            }
+        });
+        waitFor(() -> answer[0] != null, 10000);
+        return answer[0];
     }
 
     protected static void login() {

@@ -13,7 +13,6 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.MyApplication;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.R;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.settings.ExchangeActivity;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpInterface;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.StringHttpCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,14 +95,7 @@ public class CouponTest extends AppTestBase {
         submit("60000001");
         assertEquals("确定核销满100减20券？", dialogText());
         // 确认前已在别处核销
-        boolean[] done = new boolean[1];
-        HttpInterface.giftConsume(MyApplication.application, "60000001", new StringHttpCallback() {
-            @Override
-            public void onSuccess(String resp, String path) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0], 10000);
+        ask(cb -> HttpInterface.giftConsume(MyApplication.application, "60000001", cb));
         File printer = printerFile();
         confirm();
         assertEquals("优惠券不可用", dialogText());

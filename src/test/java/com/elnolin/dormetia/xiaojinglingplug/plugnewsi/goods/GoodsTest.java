@@ -20,7 +20,6 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.securities.Secu
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.KouBeiGoods;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.dao.SecuritiesDao;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpInterface;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.StringHttpCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,15 +96,8 @@ public class GoodsTest extends AppTestBase {
         assertTrue(MyApplication.application.goods.isEmpty());
 
         String orderNo = ReflectionHelpers.getField(alert, "orderNo");
-        String[] answer = new String[1];
-        HttpInterface.newsi_query(MyApplication.application, null, orderNo, false, new StringHttpCallback() {
-            @Override
-            public void onSuccess(String resp, String path) {
-                answer[0] = resp;
-            }
-        });
-        waitFor(() -> answer[0] != null, 10000);
-        JSONArray detail = JSON.parseArray(JSON.parseObject(answer[0]).getString("goodsDetail"));
+        String answer = ask(cb -> HttpInterface.newsi_query(MyApplication.application, null, orderNo, false, cb));
+        JSONArray detail = JSON.parseArray(JSON.parseObject(answer).getString("goodsDetail"));
         assertEquals(2, detail.size());
         JSONObject water = detail.getJSONObject(0);
         assertEquals("G001", water.getString("goodsNo"));

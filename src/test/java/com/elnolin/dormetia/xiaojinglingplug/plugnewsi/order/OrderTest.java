@@ -23,7 +23,6 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.order.OrderActi
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.NewSi_Pay;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SomeUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpInterface;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.StringHttpCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.Consumer;
 
 import gateway.GatewayServer;
 
@@ -47,22 +45,9 @@ public class OrderTest extends AppTestBase {
         login();
     }
 
-    /** 发出请求并等网关应答 */
-    static JSONObject call(Consumer<StringHttpCallback> request) {
-        String[] resp = new String[1];
-        request.accept(new StringHttpCallback() {
-            @Override
-            public void onSuccess(String r, String path) {
-                resp[0] = r;
-            }
-        });
-        waitFor(() -> resp[0] != null, 10000);
-        return JSON.parseObject(resp[0]);
-    }
-
     /** 按收款页的做法下单（pay） */
     static JSONObject pay(String outTradeNo, String amount, String code) {
-        return call(cb -> HttpInterface.newsi_pay(MyApplication.application, outTradeNo, amount, code, "", "", cb));
+        return JSON.parseObject(ask(cb -> HttpInterface.newsi_pay(MyApplication.application, outTradeNo, amount, code, "", "", cb)));
     }
 
     private void open() {
@@ -180,7 +165,7 @@ public class OrderTest extends AppTestBase {
         String paid = GatewayServer.customerPays("88880001", "1001", "3.00", "ALIPAY");
         open();
         // 列表打开后，订单已在别处退掉
-        call(cb -> HttpInterface.newsi_refund(activity, null, paid, "3.00", "", cb));
+        ask(cb -> HttpInterface.newsi_refund(activity, null, paid, "3.00", "", cb));
         view(paid).findViewById(R.id.smoney).performClick();
         shadowOf(MyApplication.application).getLatestPopupWindow().getContentView().findViewById(R.id.queren).performClick();
         waitFor(() -> "订单已退款".equals(ShadowToast.getTextOfLatestToast()), 10000);

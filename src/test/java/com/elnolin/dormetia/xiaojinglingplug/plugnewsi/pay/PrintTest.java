@@ -14,13 +14,11 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SPUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SomeUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SpKey;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpInterface;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.StringHttpCallback;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.printer.PrintUtils;
 
 import org.junit.Test;
 
 import java.io.File;
-import java.util.function.Consumer;
 
 public class PrintTest extends AppTestBase {
 
@@ -68,18 +66,5 @@ public class PrintTest extends AppTestBase {
         File file = printerFile();
         job.run();
         return printed(file);
-    }
-
-    /** 发请求，等回答。 */
-    private static String ask(Consumer<StringHttpCallback> request) {
-        String[] answer = new String[1];
-        request.accept(new StringHttpCallback() {
-            @Override
-            public void onSuccess(String resp, String path) {
-                answer[0] = resp;
-            }
-        });
-        waitFor(() -> answer[0] != null, 10000);
-        return answer[0];
     }
 }

@@ -19,7 +19,6 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.settings.Shifti
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.StatisticsList;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.DateUtil;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpInterface;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.StringHttpCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,16 +46,9 @@ public class ShiftingListTest extends AppTestBase {
     public void listsAndPrints() throws Exception {
         login();
         long now = System.currentTimeMillis();
-        int[] saved = {0};
         for (long out : new long[]{now - HOUR, now - 2 * HOUR}) {
-            HttpInterface.newsi_shiftlog_save(MyApplication.application, ts(out - HOUR), ts(out), new StringHttpCallback() {
-                @Override
-                public void onSuccess(String resp, String code) {
-                    saved[0]++;
-                }
-            });
+            ask(cb -> HttpInterface.newsi_shiftlog_save(MyApplication.application, ts(out - HOUR), ts(out), cb));
         }
-        waitFor(() -> saved[0] == 2, 10000);
 
         ShiftingListActivity a = Robolectric.buildActivity(ShiftingListActivity.class).setup().get();
         ListView list = a.findViewById(R.id.listview);

@@ -17,7 +17,6 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.DateUtil;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SPUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SpKey;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpInterface;
-import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.StringHttpCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,15 +67,9 @@ public class SuccessionTest extends AppTestBase {
         assertTrue(a.isFinishing());
 
         // 交班记录已存到网关
-        String[] logs = new String[1];
-        HttpInterface.shiftlog_query(app, DateUtil.formatTime_revert(in), DateUtil.formatTime_revert(out), new StringHttpCallback() {
-            @Override
-            public void onSuccess(String resp, String code) {
-                logs[0] = resp;
-            }
-        });
-        waitFor(() -> logs[0] != null, 10000);
-        assertTrue(logs[0], logs[0].contains("\"signInTime\":\"" + in + "\"") && logs[0].contains("\"cashierName\":\"王店长\""));
+        String from = DateUtil.formatTime_revert(in), to = DateUtil.formatTime_revert(out);
+        String logs = ask(cb -> HttpInterface.shiftlog_query(app, from, to, cb));
+        assertTrue(logs, logs.contains("\"signInTime\":\"" + in + "\"") && logs.contains("\"cashierName\":\"王店长\""));
     }
 
     private static String text(SuccessionActivity a, int id) {
