@@ -1,18 +1,25 @@
-// Stands in for the payment gateway and its sibling servers (upgrade, goods list, library gateway.in, downloads, MQTT pushes) on 127.0.0.1:80.
+// Stands in for the payment gateway and its sibling servers (upgrade, goods list, library gateway.in, downloads, MQTT pushes) on 127.0.0.1:80, and over HTTPS on 127.0.0.1:443.
 package gateway;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import org.conscrypt.Conscrypt;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -23,6 +30,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -36,9 +45,14 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * 网关替身：登录、收款、查单、账单、退款、统计、交班、卡券、推送设置（Constants.IP），
  * 定向升级（Constants.OLDIP）、商品列表（club.merchant.example）、库的 gateway.in（XML）和安装包下载。
+ * 两个支付网关（Constants.IP、库的 S.IP）走 HTTPS：443 端口用 JDK 的 keytool 生成的自签证书
+ * （target/gateway-tls.p12，可用 -Dgateway.keystore 指定），本 JVM 以它为信任库。
  * 数据来自 stubs/gateway/data.json（可用 -Dgateway.data 指定），订单等只存在内存里，stop() 后清空。
  */
 public class GatewayServer {
@@ -47,7 +61,10 @@ public class GatewayServer {
     private static final String DOWNLOAD = "http://update.updatehub.example/download/";
     private static final String BROKER = "tcp://127.0.0.1:1883";
 
+    private static final char[] STORE_PASS = "gateway".toCharArray();
+
     private static HttpServer server;
+    private static HttpsServer tls;
     private static ExecutorService executor;
     private static Process broker;
     private static MqttClient mqtt;
@@ -59,7 +76,7 @@ public class GatewayServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("gateway stand-in on 127.0.0.1:80, MQTT on 127.0.0.1:1883");
+        System.out.println("gateway stand-in on 127.0.0.1:80 and :443 (HTTPS), MQTT on 127.0.0.1:1883");
         Thread.currentThread().join();
     }
 
@@ -77,13 +94,53 @@ public class GatewayServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        tls = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.paygate.example"), 443), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tls.createContext("/", GatewayServer::handle);
+        tls.setExecutor(executor);
+        tls.start();
+    }
+
+    /** 证书的主机名是两个网关的；客户端（本 JVM 的默认 SSLContext）信任同一个文件。 */
+    private static SSLContext tlsContext() throws IOException {
+        File store = new File(System.getProperty("gateway.keystore", "target/gateway-tls.p12"));
+        if (!store.exists()) {
+            store.getAbsoluteFile().getParentFile().mkdirs();
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "gateway", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=api.paygate.example", "-ext", "SAN=dns:api.paygate.example,dns:front.payment.example",
+                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", new String(STORE_PASS))
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            try {
+                if (keytool.waitFor() != 0) throw new IOException("keytool failed for " + store);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(STORE_PASS));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, STORE_PASS);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, STORE_PASS);
+            // Robolectric 把 Conscrypt 放在提供者首位，JDK 自己的 TLS 服务端在它之下初始化不了，服务端也用 Conscrypt
+            SSLContext context = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            tls.stop(0);
             executor.shutdownNow();
             server = null;
+            tls = null;
         }
         if (mqtt != null) {
             try {
@@ -139,6 +196,11 @@ public class GatewayServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/download/")) {
                 download(ex, path.substring("/download/".length()));
+                return;
+            }
+            // 两个支付网关只在 HTTPS 上答
+            if ((path.startsWith("/open/") || path.endsWith("/gateway.in")) && !(ex instanceof HttpsExchange)) {
+                send(ex, 404, "text/plain", "https only".getBytes());
                 return;
             }
             Map<String, String> p = params(ex);

@@ -31,6 +31,7 @@ public class TaskConnect {
 
 	public TaskConnect(Context context, String url, boolean isDialog,
 			Map<String, String> map, int num, OnHttpParamBack back) {
+		this.context = context;
 		this.parameter = map;
 		this.postFinal = url;
 		this.isDialog = isDialog;

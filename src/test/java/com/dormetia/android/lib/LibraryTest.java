@@ -68,6 +68,12 @@ public class LibraryTest extends AppTestBase {
         new CheckVersion().checkVersion(a, msg -> called[0] = true);
         waitFor(() -> called[0], 15000);
         assertSame(forced, ShadowDialog.getLatestDialog());
+
+        // 三段的版本号：1.0.1 比 1.0 新
+        GatewayServer.setLatestVersion(CODE, "1.0.1", false);
+        new CheckVersion().checkVersion(a);
+        waitFor(() -> ShadowDialog.getLatestDialog() != forced, 15000);
+        assertEquals("检测到新版本:1.0.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
     @Test

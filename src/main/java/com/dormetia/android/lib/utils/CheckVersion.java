@@ -43,9 +43,9 @@ public class CheckVersion implements OnHttpParamBack {
         if (requestCode == 1) {
             Map<String, String> m1 = XmlUtil.get(res);
             if (m1.get("is_success").equals("") && !m1.get("latest_version").equals(VersionUtil.getAppVersionName(context))) {
-                double thisVersion = Double.parseDouble(m1.get("latest_version"));
+                String thisVersion = m1.get("latest_version");
                 String thisApkVersion = VersionUtil.getAppVersionName(context);
-                if (!TextUtils.isEmpty(thisApkVersion) && thisVersion > Double.parseDouble(thisApkVersion)) {
+                if (!TextUtils.isEmpty(thisApkVersion) && isNewer(thisVersion, thisApkVersion)) {
                     new UpdateDialogView(context, context.getWindow().getDecorView(), m1);
                 }else {
                     if (null != callback)
@@ -61,6 +61,21 @@ public class CheckVersion implements OnHttpParamBack {
             }
         }
 
+    }
+
+    /**
+     * 按点分段逐段比较版本号，如 1.0.10 比 1.0.9 新
+     */
+    private static boolean isNewer(String version, String current) {
+        String[] v = version.split("\\."), c = current.split("\\.");
+        for (int i = 0; i < Math.max(v.length, c.length); i++) {
+            int a = i < v.length ? Integer.parseInt(v[i]) : 0;
+            int b = i < c.length ? Integer.parseInt(c[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LoginShift {
         BigDecimal posGiveAmt = new BigDecimal(0);  //POS赠送金额
 
         public int wxNum; //微信支付数量
-        public BigDecimal wxAmt;  //微信支付金额
+        public BigDecimal wxAmt = new BigDecimal(0);  //微信支付金额
         BigDecimal wxGiveAmt = new BigDecimal(0);  //微信支付赠送金额
 
         public int aliNum; //支付宝数量

@@ -681,8 +681,8 @@ public class StatisticsList extends BaseNewSi implements Comparable<StatisticsLi
         } catch (ParseException e) {
             return 0;
         }
-        // A row that signed out at 10:00 returns 1 against one that signed out at 12:00. The 12:00
-        // row therefore sorts ahead of the 10:00 row.
-        return thisDate.before(anotherDate) ? 1 : -1;//降序
+        // A row that signed out at 10:00 returns 1 against one that signed out at 12:00, so the 12:00
+        // row sorts ahead of it. Rows with the same time compare as equal.
+        return anotherDate.compareTo(thisDate);//降序
     }
 }

@@ -97,7 +97,7 @@ public class Common
 
   public static boolean isEmail(String text)
   {
-    return Pattern.compile("^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$").matcher(text).matches();
+    return Pattern.compile("^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$").matcher(text).matches();
   }
 
   public static boolean isMobile13(String text)
@@ -107,7 +107,7 @@ public class Common
 
   public static boolean isMobileNO(String text)
   {
-    return Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$").matcher(text).matches();
+    return Pattern.compile("^((13[0-9])|(15[^4\\D])|(17[0-9])|(18[0-9]))\\d{8}$").matcher(text).matches();
   }
 
   public static boolean isNul(String text)

@@ -4,7 +4,7 @@ public class Constants
 {
   public static final String DBNAME = "xiaojinglingPlusDb";
   public static final int DBVERSION = 1;
-  public static String IP = "http://api.paygate.example/open/";
+  public static String IP = "https://api.paygate.example/open/";
   public static String OLDIP = "http://shopcashiersi.cashbank.example/ShopCashier_SI/";
   public static String MQTT_HOST = "tcp://mqtt.paygate.example:1883";
   public static final String TeamViewerUrl = "http://update.updatehub.example/TeamViewerQS.apk";

@@ -59,6 +59,9 @@ public class DataCupture
     for (int i = 0; i < goodsRows.length; i++)
     {
       String[] row = (String[])goodsRows[i];
+      // A short last chunk holds no whole row
+      if (row.length < 3)
+        continue;
       OrderShopBean shopBean = new OrderShopBean();
       shopBean.setName(row[0].trim());
       shopBean.setPrice(row[1].trim());
@@ -111,6 +114,9 @@ public class DataCupture
     for (int k = 0; k < goodsRows.length; k++)
     {
       String[] row = (String[])goodsRows[k];
+      // A short last chunk holds no whole row
+      if (row.length < 3)
+        continue;
       OrderShopBean shopBean = new OrderShopBean();
       shopBean.setName(row[0].trim());
       shopBean.setPrice(row[1].trim());

@@ -19,8 +19,14 @@ public class FileUtil
       File file = new File(filePath, "a.txt");
       file.createNewFile();
       FileWriter writer = new FileWriter(file.getPath(), true);
-      writer.write(text);
-      writer.close();
+      try
+      {
+        writer.write(text);
+      }
+      finally
+      {
+        writer.close();
+      }
       return;
     }
     catch (IOException e)

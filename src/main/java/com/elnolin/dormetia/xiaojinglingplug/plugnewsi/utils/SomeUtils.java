@@ -105,6 +105,12 @@ public class SomeUtils {
                 streamWriterCpy.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    streamWriterCpy.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -21,6 +21,7 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.MyApplication;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.R;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.order.OrderActivity;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.bean.NewSi_Pay;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.Constants;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SomeUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpInterface;
 
@@ -125,6 +126,26 @@ public class OrderTest extends AppTestBase {
         search.setText("no-such-order");
         reload(() -> search.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.text_empty).getVisibility());
+        reload(() -> activity.onPullDownToRefresh(null));   // 下拉刷新沿用搜索内容
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** 第一页没连上网关，上拉拿到第二页：列表照样建起来。 */
+    @Test
+    public void firstPageFailsThenPullUp() throws Exception {
+        String ip = Constants.IP;
+        Constants.IP = "http://127.0.0.1:1/";
+        try {
+            activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+            Thread.sleep(1000);
+            waitFor(() -> true, 0);
+        } finally {
+            Constants.IP = ip;
+        }
+        list = activity.findViewById(R.id.order_listview);
+        assertNull(list.getAdapter());
+        activity.onPullUpToRefresh(null);
+        waitFor(() -> list.getAdapter() != null, 10000);
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.elnolin.dormetia.xiaojinglingplug.plugnewsi.order;
 
 import static org.junit.Assert.*;
 
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.AppTestBase;
@@ -14,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -46,6 +50,19 @@ public class RefundByCodeTest extends AppTestBase {
         assertEquals("", code.getText().toString());
         String slip = printed(f);
         assertTrue(slip.contains("退单单据") && slip.contains("8.80") && slip.contains("支付宝"));
+
+        // 扫码枪以回车结束：回车的按下和抬起都到监听器，只退一次
+        JSONObject second = OrderTest.pay(SomeUtils.getOrderNo(), "6.60", "2812345678901234");
+        ShadowToast.reset();
+        code.setText(second.getString("outTransactionId"));
+        TextView.OnEditorActionListener enter = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(code, "mEditor"), "mInputContentType"), "onEditorActionListener");
+        enter.onEditorAction(code, EditorInfo.IME_NULL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        enter.onEditorAction(code, EditorInfo.IME_NULL, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        Thread.sleep(1000);
+        waitFor(() -> true, 0);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

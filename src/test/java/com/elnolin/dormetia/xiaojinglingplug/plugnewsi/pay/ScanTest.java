@@ -8,6 +8,7 @@ import android.hardware.Camera;
 import android.media.SoundPool;
 
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.AppTestBase;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.MyApplication;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.R;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.pay.AlertActivity;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.pay.ScanActivity;
@@ -17,6 +18,8 @@ import com.google.zxing.common.BitMatrix;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -34,7 +37,13 @@ public class ScanTest extends AppTestBase {
         parameters.setPreviewSize(320, 240);
         camera.setParameters(parameters);
         Camera.PreviewCallback callback = ReflectionHelpers.getField(scan, "previewCallback");
-        callback.onPreviewFrame(nv21("134567890123456789", 320, 240), camera);
+        byte[] frame = nv21("134567890123456789", 320, 240);
+        // 识别任务还没轮到后台执行时到达的帧被丢掉，只发起一次支付
+        PausedExecutorService decoder = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(decoder);
+        callback.onPreviewFrame(frame, camera);
+        callback.onPreviewFrame(frame, camera);
+        decoder.runAll();
 
         Intent alert = PayFlowTest.next(AlertActivity.class, 10000);
         assertEquals("134567890123456789", alert.getStringExtra("code"));
@@ -42,6 +51,7 @@ public class ScanTest extends AppTestBase {
         SoundPool pool = ReflectionHelpers.getField(ReflectionHelpers.getField(scan, "soundUtils"), "soundPool");
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.beep));
         assertTrue(scan.isFinishing());
+        assertNull(shadowOf(MyApplication.application).getNextStartedActivity());
     }
 
     /** NV21 帧：亮度平面画 CODE_128 条码，色度平面为 128。 */

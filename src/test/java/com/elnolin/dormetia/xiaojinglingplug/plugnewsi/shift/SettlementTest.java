@@ -12,6 +12,7 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.DateUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -44,15 +45,16 @@ public class SettlementTest extends AppTestBase {
         GatewayServer.customerPays("88880002", "2001", "8.80", "ALIPAY");
         GatewayServer.customerPays("88880002", "2001", "6.66", "MPAY");
         SettlementActivity a = Robolectric.buildActivity(SettlementActivity.class).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(a, "statistics") != null, 10000);   // 打开时的当天查询先回来
         String end = minute(System.currentTimeMillis());
         query(a, start, end);
-        TextView income = a.findViewById(R.id.id_tv_current_income);
-        waitFor(() -> "35.46".equals(income.getText().toString()), 10000);
+        // 时段和数字一起换成这次查询的
+        waitFor(() -> (start + " 至 " + end).equals(text(a, R.id.id_tv_time_period)), 10000);
+        assertEquals("35.46", text(a, R.id.id_tv_current_income));
         assertEquals("3", text(a, R.id.id_tv_total_order));
         assertEquals("20.00", text(a, R.id.id_tv_wechat));
         assertEquals("8.80", text(a, R.id.id_tv_alipay));
         assertEquals("0.00", text(a, R.id.tv_refundMoneySum));
-        assertEquals(start + " 至 " + end, text(a, R.id.id_tv_time_period));
 
         File printer = printerFile();
         a.findViewById(R.id.id_tv_print).performClick();
@@ -61,6 +63,13 @@ public class SettlementTest extends AppTestBase {
         // 退款统计的会员卡行是会员退款（网关答 0 笔），不是会员收款 6.66
         String refunds = p.substring(p.indexOf("退款统计"), p.indexOf("退款汇总"));
         assertTrue(refunds, refunds.contains("会员卡") && !refunds.contains("6.66"));
+
+        // 时段没通过检查：不查询，打印的仍是上面这组数字的时段
+        query(a, minute(System.currentTimeMillis() - 4 * DAY), end);
+        printer = printerFile();
+        a.findViewById(R.id.id_tv_print).performClick();
+        p = printed(printer);
+        assertTrue(p, p.contains("开始时间:" + start) && p.contains("结束时间:" + end));
     }
 
     /** 每条时间规则各自的提示；开始晚于结束时恢复为今天。 */

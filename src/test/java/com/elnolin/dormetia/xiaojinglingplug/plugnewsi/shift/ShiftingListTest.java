@@ -68,6 +68,8 @@ public class ShiftingListTest extends AppTestBase {
         for (int i = 1; i < outs.size(); i++) {
             assertTrue(outs.toString(), outs.get(i - 1).compareTo(outs.get(i)) >= 0);
         }
+        StatisticsList one = (StatisticsList) ad.getItem(0);
+        assertEquals(0, one.compareTo(one));
 
         View row = ad.getView(outs.indexOf(late), null, list);
         assertEquals("王店长", ((TextView) row.findViewById(R.id.tv_cashiername)).getText().toString());

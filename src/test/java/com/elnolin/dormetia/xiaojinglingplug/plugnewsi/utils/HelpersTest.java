@@ -28,7 +28,8 @@ public class HelpersTest {
         for (String bad : new String[]{"abcdef", "ab12", "abc123abc123abc123abc", "abc 123"}) assertFalse(bad, Common.check(bad));
         assertTrue(Common.isEmail("li.ming@shop-a.com.cn") && !Common.isEmail("li.ming@shop"));
         assertTrue(Common.isMobileNO("13812345678") && Common.isMobileNO("18512345678"));
-        assertFalse(Common.isMobileNO("15412345678") || Common.isMobileNO("1381234567"));
+        assertTrue(Common.isMobileNO("18212345678") && Common.isMobileNO("17712345678"));
+        assertFalse(Common.isMobileNO("15412345678") || Common.isMobileNO("1381234567") || Common.isMobileNO("18,12345678"));
         assertEquals(12, Common.StringToInt("12") + Common.StringToInt("null"));
         assertEquals(1.5f, Common.StringToFloat("1.5") + Common.StringToFloat("NULL"), 0);
         assertEquals(1.5, Common.StringToDouble("1.5") + Common.StringToDouble(null), 0);

@@ -59,6 +59,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     private List<NewSi_Pay> orderList = new ArrayList<>();
     private OrderAdapter mOrderAdapter;
     private int pageNo = 1;
+    private String searchKey = ""; // 当前列表的搜索内容，翻页和刷新沿用
     /**
      * currentClick is 1 for order type, 2 for pay status and 3 for pay type. It picks the popup
      * contents, the row binding and the item-click branch.
@@ -155,21 +156,21 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageNo = 1;
-        queryConsumeOrder(false);
+        queryConsumeOrder(searchKey, false);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // pageNo is advanced before the request and is not rolled back if it fails, so the next
-        // pull-up asks for the page after that.
+        // pageNo is advanced before the request and rolled back if the request fails, so the next
+        // pull-up asks for the same page again.
         pageNo++;
-        queryConsumeOrder(false);
+        queryConsumeOrder(searchKey, false);
     }
 
 
     /**
-     * Every call through here sends an empty search key, so pull-to-refresh and paging never carry
-     * text typed into edit_search.
+     * Every call through here sends an empty search key, which clears the search. Pull-to-refresh
+     * and paging pass the current searchKey instead.
      */
     private void queryConsumeOrder(boolean showMessage) {
         queryConsumeOrder("", showMessage);
@@ -182,6 +183,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         if (showMessage) {
             pageNo = 1;
         }
+        this.searchKey = searchKey;
+        // The page this request asks for; the response is read against it.
+        final int page = pageNo;
         // Each set always holds exactly one id: the one at the selected index.
         Set<String> orderStatus = new HashSet<>();
         Code orderStatusCode = payStatusList.get(payStatusIndex);
@@ -203,10 +207,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                                 List<NewSi_Pay> list = JSON.parseArray(jsonObject.getString("orderDetails"), NewSi_Pay.class);
                                 // A null list leaves orderList and the adapter untouched.
                                 if (list != null) {
-                                    // pageNo is read when the response arrives, not when the
-                                    // request was sent. Page 1 replaces the rows and gets a new
-                                    // adapter; any later page appends to orderList.
-                                    if (pageNo == 1) {
+                                    // Page 1, or a later page before any adapter exists,
+                                    // replaces the rows and gets a new adapter; any other page
+                                    // appends to orderList.
+                                    if (page == 1 || mOrderAdapter == null) {
                                         orderList.clear();
                                         orderList.addAll(list);
                                         mOrderAdapter = new OrderAdapter(OrderActivity.this, orderList);
@@ -229,10 +233,17 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                     // On failure, page 1 empties the list. On a later page the rows already loaded
                     // are kept.
                     void setAdapter() {
-                        if (pageNo == 1) {
+                        if (page == 1) {
                             orderList.clear();
                             mOrderAdapter = new OrderAdapter(OrderActivity.this, orderList);
                             order_listview.setAdapter(mOrderAdapter);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        if (page > 1 && page == pageNo) {
+                            pageNo--;
                         }
                     }
 
@@ -419,6 +430,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
         // If the pay time cannot be formatted, the time view is hidden instead of showing bad
         // text.
+        text_pay_time.setVisibility(View.VISIBLE);
         try {
             text_pay_time.setText(DateUtil.formatTime(orderList.get(position).getPayTime()));
         } catch (Exception e) {

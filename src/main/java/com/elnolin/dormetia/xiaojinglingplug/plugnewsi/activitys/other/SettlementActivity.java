@@ -100,6 +100,9 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                                 String code = jb.getString("code");
                                 if ("SUCCESS".equals(code)) {
                                     statistics = JSON.parseObject(jb.getString("statistics"), StatisticsList.class);
+                                    SettlementActivity.this.start_time = start_time.substring(0, start_time.lastIndexOf(':'));
+                                    SettlementActivity.this.end_time = end_time.substring(0, end_time.lastIndexOf(':'));
+                                    mTvTimePeriod.setText(getString(R.string.time_period, SettlementActivity.this.start_time, SettlementActivity.this.end_time));
                                     setUI();
                                 }
 
@@ -152,41 +155,42 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                 showTimer(getText(tv_endtime), tv_endtime);
                 break;
             case R.id.btn_query:
-                start_time = getText(tv_starttime);
-                end_time = getText(tv_endtime);
-                if (DateUtil.str2Long(start_time, formatTime) > System.currentTimeMillis()) {
+                // The checked range is kept in start_time and end_time only once its figures have
+                // loaded, so the printout shows the range of the figures it prints.
+                String start = getText(tv_starttime);
+                String end = getText(tv_endtime);
+                if (DateUtil.str2Long(start, formatTime) > System.currentTimeMillis()) {
 
                     MyApplication.toast("开始时间不能大于当前时间");
                     return;
                 }
-                if (DateUtil.str2Long(end_time, formatTime) > System.currentTimeMillis()) {
+                if (DateUtil.str2Long(end, formatTime) > System.currentTimeMillis()) {
 
                     MyApplication.toast("结束时间不能大于当前时间");
                     return;
                 }
 
-                if (System.currentTimeMillis() - DateUtil.str2Long(start_time, formatTime) > 15 * 24 * 60 * 60 * 1000L) {
+                if (System.currentTimeMillis() - DateUtil.str2Long(start, formatTime) > 15 * 24 * 60 * 60 * 1000L) {
                     MyApplication.toast("最多可查询15天内数据");
                     return;
                 }
 
-                if (DateUtil.str2Long(start_time, formatTime) > DateUtil.str2Long(end_time, formatTime)) {
+                if (DateUtil.str2Long(start, formatTime) > DateUtil.str2Long(end, formatTime)) {
                     MyApplication.toast("开始时间不可晚于结束时间");
-                    start_time = DateUtil.getDay(System.currentTimeMillis()) + " 00:00";
-                    end_time = DateUtil.transferLongToDate(formatTime, System.currentTimeMillis());
-                    tv_starttime.setText(start_time);
-                    tv_endtime.setText(end_time);
+                    start = DateUtil.getDay(System.currentTimeMillis()) + " 00:00";
+                    end = DateUtil.transferLongToDate(formatTime, System.currentTimeMillis());
+                    tv_starttime.setText(start);
+                    tv_endtime.setText(end);
                     return;
                 }
                 //大于72小时
-                if (DateUtil.str2Long(end_time, formatTime) - DateUtil.str2Long(start_time, formatTime) >= (72 * 60 * 60 * 1000L)) {
+                if (DateUtil.str2Long(end, formatTime) - DateUtil.str2Long(start, formatTime) >= (72 * 60 * 60 * 1000L)) {
                     MyApplication.toast("开始时间与结束时间跨度不能超过3天");
                     return;
 
                 }
 
-                mTvTimePeriod.setText(getString(R.string.time_period, start_time, end_time));
-                requestServerData(start_time + ":00", end_time + ":59");
+                requestServerData(start + ":00", end + ":59");
 
                 break;
             case R.id.id_tv_print:

@@ -228,6 +228,15 @@ public class AlertActivity extends BaseActivity implements View.OnClickListener,
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the polling when the screen closes before the payment is confirmed.
+        if (thread != null) {
+            thread.interrupt();
+        }
+    }
+
+    @Override
     public void run() {
 
     }

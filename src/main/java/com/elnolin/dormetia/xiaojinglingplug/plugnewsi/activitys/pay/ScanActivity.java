@@ -133,8 +133,13 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
         private boolean stoped = true;
 
         @Override
-        protected Void doInBackground(Image... params) {
+        protected void onPreExecute() {
+            // Set on the UI thread inside execute(), so the next frame already sees it running.
             stoped = false;
+        }
+
+        @Override
+        protected Void doInBackground(Image... params) {
             Image bc = params[0];
             int result = scanner.scanImage(bc);
             // A non-zero result means at least one symbol was found. Each symbol starts its own

@@ -41,12 +41,12 @@ public class OrderNoRefundActivity extends BaseActivity implements View.OnClickL
         edit_code.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // This fires on the keyboard Send action, or on Enter when the field is not empty.
-                // sendRefund checks for empty again. Returning false keeps the editor's default
-                // handling.
+                // This fires on the keyboard Send action, or on the key-down of Enter when the field
+                // is not empty. sendRefund checks for empty again. Returning false keeps the
+                // editor's default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
-                        && !isNull(edit_code))) {
+                        && event.getAction() == KeyEvent.ACTION_DOWN && !isNull(edit_code))) {
                     sendRefund();
                 }
                 return false;

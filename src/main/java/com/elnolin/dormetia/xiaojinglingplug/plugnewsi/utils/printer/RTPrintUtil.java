@@ -70,26 +70,31 @@ public class RTPrintUtil {
                     HsUsbPrintDriver printDriver = new HsUsbPrintDriver();
                     boolean isconnect = RTUSBUtil.getInstance().usbConnect(printDriver);
                     if (isconnect) {
-                        printDriver.Begin();
-                        printDriver.SetDefaultSetting();
-                        printDriver.printText(line);
-                        if (bitmap != null) {
-                            printDriver.SetAlignMode((byte) 1);
-                            printDriver.printPic(bitmap, 0);
+                        try {
+                            printDriver.Begin();
+                            printDriver.SetDefaultSetting();
+                            printDriver.printText(line);
+                            if (bitmap != null) {
+                                printDriver.SetAlignMode((byte) 1);
+                                printDriver.printPic(bitmap, 0);
+                            }
+                            if (cutpage) {
+                                printDriver.printText("\n\n\n\n");
+                                printDriver.CutPaper(); //切纸
+                            }
+                            Log.e("CashierDesk", "RTPrintUtilUSB小票机打印成功--------------");
+                        } finally {
+                            // The USB port is closed after a successful connection, even when
+                            // printing threw.
+                            printDriver.closePort();
                         }
-                        if (cutpage) {
-                            printDriver.printText("\n\n\n\n");
-                            printDriver.CutPaper(); //切纸
-                        }
-                        Log.e("CashierDesk", "RTPrintUtilUSB小票机打印成功--------------");
-                        // The USB port is closed only after a successful connection.
-                        printDriver.closePort();
                     } else {
                         Log.e("CashierDesk", "RTPrintUtil开始USB连接失败--------------");
                     }
                 }
             } catch (Throwable e) {
-                // 打印失败时忽略，仅释放打印机
+                // 打印失败时记下日志，释放打印机
+                Log.e("CashierDesk", "RTPrintUtil打印失败--------------", e);
             } finally {
                 // The device is released even when printing threw, so the next call can open it.
                 if (printer != null) {
