@@ -102,7 +102,6 @@ public class SomeUtils {
             try {
                 streamWriterCpy.write(str);
                 streamWriterCpy.flush();
-                streamWriterCpy.close();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {

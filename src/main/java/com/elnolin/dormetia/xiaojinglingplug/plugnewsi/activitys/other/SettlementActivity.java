@@ -84,12 +84,13 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         tv_refun_ali = ((TextView) findViewById(R.id.tv_refun_ali));
         tv_refund_member = ((TextView) findViewById(R.id.tv_refund_member));
         mTvTimePeriod.setText(getString(R.string.time_period, start_time, end_time));
-        requestServerData(start_time + ":00", end_time + ":59");
+        requestServerData(start_time, end_time);
     }
 
+    // The times are whole minutes; ":00" and ":59" make the query cover both of them
     private void requestServerData(String start_time, String end_time) {
-        String[] startTimes = start_time.split(" ");
-        String[] endTimes = end_time.split(" ");
+        String[] startTimes = (start_time + ":00").split(" ");
+        String[] endTimes = (end_time + ":59").split(" ");
         try {
             HttpInterface.newsi_statistics_trade(this, MyApplication.application.newSi_Login.getMerchantCode(), null,
                     DateUtil.formatTime1(startTimes[0]), DateUtil.formatTime1(endTimes[0]), DateUtil.formatTimeTo(startTimes[1]), DateUtil.formatTimeTo(endTimes[1]), new StringHttpCallback() {
@@ -100,9 +101,9 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                                 String code = jb.getString("code");
                                 if ("SUCCESS".equals(code)) {
                                     statistics = JSON.parseObject(jb.getString("statistics"), StatisticsList.class);
-                                    SettlementActivity.this.start_time = start_time.substring(0, start_time.lastIndexOf(':'));
-                                    SettlementActivity.this.end_time = end_time.substring(0, end_time.lastIndexOf(':'));
-                                    mTvTimePeriod.setText(getString(R.string.time_period, SettlementActivity.this.start_time, SettlementActivity.this.end_time));
+                                    SettlementActivity.this.start_time = start_time;
+                                    SettlementActivity.this.end_time = end_time;
+                                    mTvTimePeriod.setText(getString(R.string.time_period, start_time, end_time));
                                     setUI();
                                 }
 
@@ -190,7 +191,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 
                 }
 
-                requestServerData(start + ":00", end + ":59");
+                requestServerData(start, end);
 
                 break;
             case R.id.id_tv_print:
