@@ -1,4 +1,4 @@
-// Stand-in for Style of the SpinKit library: the animation styles, in the library's order (callers pick by index).
+// Stand-in for Style of the SpinKit library: the animation styles, in the library's order.
 package com.github.ybq.android.spinkit;
 
 public enum Style {

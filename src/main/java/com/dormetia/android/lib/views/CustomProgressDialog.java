@@ -30,9 +30,9 @@ public class CustomProgressDialog extends Dialog {
     public void onWindowFocusChanged(boolean hasFocus) {
 
         SpinKitView spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
-        Sprite fadingCircle = SpriteFactory.create(Style.values()[7]);
-        fadingCircle.setColor(Color.parseColor("#51AAE6"));
-        spinKitView.setIndeterminateDrawable(fadingCircle);
+        Sprite circle = SpriteFactory.create(Style.CIRCLE);
+        circle.setColor(Color.parseColor("#51AAE6"));
+        spinKitView.setIndeterminateDrawable(circle);
     }
 
     public  void setMessage(String  str){

@@ -123,7 +123,7 @@ public class UpdateDialogActivity extends Activity {
                     File apkfile = new File(path + fileName);
                     Intent i = new Intent();
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i.setAction("android.intent.action.VIEW");
+                    i.setAction(Intent.ACTION_VIEW);
                     i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
                     startActivity(i);
                 }
@@ -168,7 +168,7 @@ public class UpdateDialogActivity extends Activity {
                 File apkfile = new File(activity.path + fileName);
                 Intent i = new Intent();
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setAction("android.intent.action.VIEW");
+                i.setAction(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
                 activity.startActivity(i);
             }

@@ -87,7 +87,7 @@ public class UpdateDialogView extends Dialog {
                         File apkfile = new File(path + fileName);
                         Intent i = new Intent();
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.setAction("android.intent.action.VIEW");
+                        i.setAction(Intent.ACTION_VIEW);
                         i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
                         context.startActivity(i);
                 }
@@ -114,7 +114,7 @@ public class UpdateDialogView extends Dialog {
                 File apkfile = new File(path + fileName);
                 Intent i = new Intent();
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setAction("android.intent.action.VIEW");
+                i.setAction(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
                 context.startActivity(i);
             }

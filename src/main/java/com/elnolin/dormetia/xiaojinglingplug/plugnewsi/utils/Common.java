@@ -65,7 +65,7 @@ public class Common
     {
       PackageManager packageManager = context.getPackageManager();
       String packageName = context.getPackageName();
-      PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 16384);
+      PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
       version = packageInfo.versionName;
     }
     catch (PackageManager.NameNotFoundException e)
@@ -90,7 +90,7 @@ public class Common
   public static String getDeviceID(Context context)
   {
     if (TextUtils.isEmpty(uniqueId)) {
-      uniqueId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+      uniqueId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
     return uniqueId;
   }

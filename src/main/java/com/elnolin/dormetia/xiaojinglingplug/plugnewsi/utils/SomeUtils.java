@@ -138,9 +138,8 @@ public class SomeUtils {
         if (TextUtils.isEmpty(data))
             return 0;
         BigDecimal bd = new BigDecimal(data);
-        // Rounding mode 4 is ROUND_HALF_UP. Parsing from text keeps the exact decimal, so "2.675"
-        // with num 2 gives 2.68.
-        double d1 = bd.setScale(num, 4).doubleValue();  // HALF_UP：四舍五入
+        // Parsing from text keeps the exact decimal, so "2.675" with num 2 gives 2.68.
+        double d1 = bd.setScale(num, BigDecimal.ROUND_HALF_UP).doubleValue();  // HALF_UP：四舍五入
         return d1;
     }
 
@@ -149,8 +148,8 @@ public class SomeUtils {
         if (data == null)
             return 0;
 
-        // Mode 4 is ROUND_HALF_UP, e.g. 1.005 gives 1.01.
-        double d1 = data.setScale(2, 4).doubleValue();  // HALF_UP：四舍五入
+        // e.g. 1.005 gives 1.01.
+        double d1 = data.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();  // HALF_UP：四舍五入
         return d1;
     }
 

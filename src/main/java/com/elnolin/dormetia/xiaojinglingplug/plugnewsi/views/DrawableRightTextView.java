@@ -26,9 +26,8 @@ public class DrawableRightTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         mTextBound = new Rect();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawableRightTextView);
-        // Reads index 0 of the styleable, defaulting to 0. A value of 0 matches no case below, so
-        // nothing is drawn.
-        mGravity = typedArray.getInt(0, 0);
+        // Defaults to 0, which matches no case below, so nothing is drawn.
+        mGravity = typedArray.getInt(R.styleable.DrawableRightTextView_android_gravity, 0);
         typedArray.recycle();
     }
 

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.R;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.ActivityManager;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SPUtils;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SpKey;
 
 /**
  * 悬浮窗的拖动与点击处理
@@ -67,7 +68,7 @@ public class ViewTouchUtil {
                 //关闭所有页面
                 ActivityManager.getInstance().closeAllActivity();
                 //当前已登录的情况下才能点击展开
-                String userInfo = (String) SPUtils.get(context,"loginData");
+                String userInfo = (String) SPUtils.get(context, SpKey.loginData);
                 // Hiding the panel is always allowed. Showing it requires a non-empty loginData
                 // entry. closeAllActivity runs on every tap either way.
                 if (animation_view.getVisibility() == View.VISIBLE) {

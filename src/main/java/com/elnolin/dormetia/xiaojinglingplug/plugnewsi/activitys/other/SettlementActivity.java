@@ -202,7 +202,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 
     private void showTimer(String nowTime, TextView tv) {
         try {
-            DateTimePickDialogUtil dateTimePick = new DateTimePickDialogUtil(SettlementActivity.this, DateUtil.str2Date(nowTime, "yyyy-MM-dd HH:mm")
+            DateTimePickDialogUtil dateTimePick = new DateTimePickDialogUtil(SettlementActivity.this, DateUtil.str2Date(nowTime, formatTime)
                     .getTime());
             dateTimePick.dateTimePicKDialog(tv);
 

@@ -20,6 +20,8 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.printer.PrintUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SpKey;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.BroadcastAction;
 
 /**
  * 发起支付并等待支付结果的Activity
@@ -48,7 +50,7 @@ public class AlertActivity extends BaseActivity implements View.OnClickListener,
         // Login state can be missing here, for example after the process was restarted. It is
         // rebuilt from the saved "loginData" before the screen gives up.
         if(MyApplication.application.newSi_Login == null){
-            String loginData = SPUtils.get(getApplicationContext(), "loginData");
+            String loginData = SPUtils.get(getApplicationContext(), SpKey.loginData);
             if(!isNull(loginData)){
                 SomeUtils.setLoginData(loginData);
             }
@@ -154,7 +156,7 @@ public class AlertActivity extends BaseActivity implements View.OnClickListener,
                 PrintUtils.payPrint(newsi_pay,null);
                 // PayActivity listens for this action and closes itself, so the keypad screen goes
                 // away after a successful payment.
-                sendBroadcast(new Intent("xiaojinglingPlus_com.paySucceed"));
+                sendBroadcast(new Intent(BroadcastAction.paySucceed));
                 speak(this,"小精灵"+ SomeUtils.getOrderPayTypeName(newsi_pay.getPayType())+"收款"+newsi_pay.getReceiptAmount()+"元");
             } catch (JSONException e) {
                 e.printStackTrace();

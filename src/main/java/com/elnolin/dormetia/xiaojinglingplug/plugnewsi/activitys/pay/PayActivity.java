@@ -18,6 +18,8 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.R;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SomeUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SystemUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.views.KeyCodeUtil;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.BroadcastAction;
+import android.view.KeyCharacterMap;
 
 /**
  * 收银界面
@@ -46,7 +48,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // Registered here and unregistered in onDestroy. It closes the keypad once a payment
         // succeeds.
         bro = new PaySucceedBro();
-        IntentFilter intentFilter = new IntentFilter("xiaojinglingPlus_com.paySucceed");
+        IntentFilter intentFilter = new IntentFilter(BroadcastAction.paySucceed);
         registerReceiver(bro, intentFilter);
         code = getIntent().getStringExtra("code");
         if (!isNull(code)) {
@@ -179,10 +181,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key presses from a real input device (device id not -1), such as a scanner that types
-        // like a keyboard, are all consumed here. They go into edit_number whatever field has
-        // focus. Events with id -1 follow normal handling.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getDeviceId() != -1) {
+        // Key presses from a real input device (not the virtual keyboard), such as a scanner that
+        // types like a keyboard, are all consumed here. They go into edit_number whatever field has
+        // focus. Virtual keyboard events follow normal handling.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getDeviceId() != KeyCharacterMap.VIRTUAL_KEYBOARD) {
             // After a pause of more than 3 seconds since the last accepted character, the next key
             // starts a fresh code and replaces the old one.
             if (System.currentTimeMillis() - beginTime > 3000) {
@@ -236,7 +238,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("xiaojinglingPlus_com.paySucceed".equals(intent.getAction())) {
+            if (BroadcastAction.paySucceed.equals(intent.getAction())) {
                 finish();
             }
         }

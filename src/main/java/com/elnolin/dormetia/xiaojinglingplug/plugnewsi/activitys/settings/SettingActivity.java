@@ -17,6 +17,7 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SPUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.ScreenUtils;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SpKey;
 import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.http.HttpInterface;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.BroadcastAction;
 
 /**
  * Settings dialog. Every value is stored through SPUtils as a string.
@@ -93,7 +94,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         });
         // Only "true" selects normal size, so unset defaults to small. The check boxes below do
         // the opposite.
-        if ("true".equals(SPUtils.get(this, "icon_size"))) {
+        if ("true".equals(SPUtils.get(this, SpKey.icon_size))) {
             group_window_size.check(R.id.window_norm);
         } else {
             group_window_size.check(R.id.window_small);
@@ -103,22 +104,22 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.window_norm:
-                        SPUtils.put(SettingActivity.this, "icon_size", "true");
+                        SPUtils.put(SettingActivity.this, SpKey.icon_size, "true");
 
                         break;
                     case R.id.window_small:
-                        SPUtils.put(SettingActivity.this, "icon_size", "false");
+                        SPUtils.put(SettingActivity.this, SpKey.icon_size, "false");
                         break;
                 }
                 // The broadcast goes out after every change in this group, whichever option was
                 // picked.
-                sendBroadcast(new Intent("icon_size"));
+                sendBroadcast(new Intent(BroadcastAction.icon_size));
             }
         });
         // Any value other than "false", including unset, counts as on. Each box's state is set
         // before its listener, so restoring it writes nothing back.
-        interceptMoney.setChecked(!"false".equals(SPUtils.get(this, "interceptMoney")));
-        edit_guize.setText(SPUtils.get(this, "xiaopiao_guize"));
+        interceptMoney.setChecked(!"false".equals(SPUtils.get(this, SpKey.interceptMoney)));
+        edit_guize.setText(SPUtils.get(this, SpKey.xiaopiao_guize));
         check_print.setChecked(!"false".equals(SPUtils.get(this, SpKey.isPrint)));
         check_print.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -128,18 +129,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        bootStart.setChecked(!"false".equals(SPUtils.get(this, "bootStart")));
+        bootStart.setChecked(!"false".equals(SPUtils.get(this, SpKey.bootStart)));
         bootStart.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SPUtils.put(SettingActivity.this, "bootStart", "" + isChecked);
+                SPUtils.put(SettingActivity.this, SpKey.bootStart, "" + isChecked);
             }
         });
 
         interceptMoney.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SPUtils.put(SettingActivity.this, "interceptMoney", "" + isChecked);
+                SPUtils.put(SettingActivity.this, SpKey.interceptMoney, "" + isChecked);
             }
         });
     }
@@ -153,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_guize:
                 // Rule text is saved only when this button is pressed. Edits are lost if the
                 // dialog is closed first.
-                SPUtils.put(this, "xiaopiao_guize", edit_guize.getText().toString());
+                SPUtils.put(this, SpKey.xiaopiao_guize, edit_guize.getText().toString());
                 break;
         }
     }

@@ -27,6 +27,8 @@ import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.printer.PrintUtils;
 import java.text.ParseException;
 
 import org.json.JSONObject;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.SpKey;
+import com.elnolin.dormetia.xiaojinglingplug.plugnewsi.utils.BroadcastAction;
 
 /**
  * 交接班
@@ -88,7 +90,7 @@ public class SuccessionActivity extends BaseActivity implements View.OnClickList
     private void setViewData() {
         // key_login_time must hold a millisecond count as decimal text. Long.parseLong throws on
         // anything else, including a missing value.
-        loca_login_time.setText(DateUtil.transferLongToDate("yyyy-MM-dd HH:mm:ss", Long.parseLong(SPUtils.get(getApplicationContext(), "key_login_time"))));
+        loca_login_time.setText(DateUtil.transferLongToDate("yyyy-MM-dd HH:mm:ss", Long.parseLong(SPUtils.get(getApplicationContext(), SpKey.KEY_LOGIN_TIME))));
         // The sign-out time is fixed when this screen opens. The totals, the saved record and the
         // printout all use it, not the moment of confirmation.
         loca_out_time.setText(DateUtil.transferLongToDate("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
@@ -174,14 +176,14 @@ public class SuccessionActivity extends BaseActivity implements View.OnClickList
                 // printing starts, and session data is cleared only once printing calls back.
                 if (statistics != null) {//打印,跳转登录界面
                     addLogoutRecord();
-                    sendBroadcast(new Intent("xiaojinglingPlus_com.exit"));
+                    sendBroadcast(new Intent(BroadcastAction.exit));
                     PrintUtils.shiftPrint(getApplicationContext(), statistics, loca_login_time.getText().toString(), loca_out_time.getText().toString(), 0, new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message msg) {
                             // key_login_time has to be removed because setViewData parses it on
                             // the next visit.
-                            SPUtils.remove(getApplicationContext(), "loginData");
-                            SPUtils.remove(getApplicationContext(), "key_login_time");
+                            SPUtils.remove(getApplicationContext(), SpKey.loginData);
+                            SPUtils.remove(getApplicationContext(), SpKey.KEY_LOGIN_TIME);
                             // The login screen is started before the dialog service stops and this
                             // activity finishes.
                             startActivity(new Intent(SuccessionActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
