@@ -8,7 +8,7 @@ import java.util.List;
 public class ActivityManager
 {
   private static volatile ActivityManager sInstance;
-  private List<Activity> mActivityList = new LinkedList();
+  private List<Activity> mActivityList = new LinkedList<>();
 
   private ActivityManager()
   {
@@ -65,12 +65,10 @@ public class ActivityManager
 
   public Activity getTopActivity()
   {
-    boolean empty = this.mActivityList.isEmpty();
-    Activity topActivity = null;
-    if (!empty) {
-      topActivity = this.mActivityList.get(-1 + this.mActivityList.size());
+    if (this.mActivityList.isEmpty()) {
+      return null;
     }
-    return topActivity;
+    return this.mActivityList.get(this.mActivityList.size() - 1);
   }
 
   public void remove(Activity activity)

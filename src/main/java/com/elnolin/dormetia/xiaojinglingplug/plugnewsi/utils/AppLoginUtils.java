@@ -20,7 +20,7 @@ public class AppLoginUtils
   // Signature: sorted "name=value" pairs without "sign", joined by '&', followed by "key=...", MD5 in lower case
   private static String getParametersToString(Map<String, String[]> params, String key)
   {
-    List pairs = new ArrayList();
+    List<String> pairs = new ArrayList<>();
     Iterator<String> iterator = params.keySet().iterator();
     while (iterator.hasNext())
     {
@@ -29,7 +29,7 @@ public class AppLoginUtils
         pairs.add(name + "=" + stringArrtoString(params.get(name)));
       }
     }
-    String[] sortedPairs = (String[])pairs.toArray(new String[pairs.size()]);
+    String[] sortedPairs = pairs.toArray(new String[pairs.size()]);
     Arrays.sort(sortedPairs);
     StringBuffer buffer = new StringBuffer();
     int count = sortedPairs.length;
@@ -45,7 +45,7 @@ public class AppLoginUtils
   public static String getParametersToString1(Map<String, String> params, String key)
   {
     Iterator<String> iterator = params.keySet().iterator();
-    Map arrayParams = new HashMap();
+    Map<String, String[]> arrayParams = new HashMap<>();
     while (iterator.hasNext())
     {
       String name = iterator.next();
@@ -72,13 +72,10 @@ public class AppLoginUtils
       for (int i = 0; i < length; i++)
       {
         byte b = digest[i];
-        int next = pos + 1;
-        hexChars[pos] = hexDigits[(0xF & b >>> 4)];
-        pos = next + 1;
-        hexChars[next] = hexDigits[(b & 0xF)];
+        hexChars[pos++] = hexDigits[(0xF & b >>> 4)];
+        hexChars[pos++] = hexDigits[(b & 0xF)];
       }
-      String result = new String(hexChars);
-      return result;
+      return new String(hexChars);
     }
     catch (Exception e)
     {

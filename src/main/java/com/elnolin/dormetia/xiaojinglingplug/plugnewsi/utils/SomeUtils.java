@@ -125,10 +125,8 @@ public class SomeUtils {
         // new BigDecimal(double) takes the exact binary value, so 2.675 (stored as 2.67499...)
         // with num 2 gives 2.67, not 2.68.
         BigDecimal bd = new BigDecimal(data);
-        double d1 = bd.setScale(num,
+        return bd.setScale(num,
                 BigDecimal.ROUND_HALF_UP).doubleValue();  // HALF_UP：四舍五入
-
-        return d1;
 
     }
 
@@ -139,8 +137,7 @@ public class SomeUtils {
             return 0;
         BigDecimal bd = new BigDecimal(data);
         // Parsing from text keeps the exact decimal, so "2.675" with num 2 gives 2.68.
-        double d1 = bd.setScale(num, BigDecimal.ROUND_HALF_UP).doubleValue();  // HALF_UP：四舍五入
-        return d1;
+        return bd.setScale(num, BigDecimal.ROUND_HALF_UP).doubleValue();  // HALF_UP：四舍五入
     }
 
     // 保留两位小数，四舍五入
@@ -149,8 +146,7 @@ public class SomeUtils {
             return 0;
 
         // e.g. 1.005 gives 1.01.
-        double d1 = data.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();  // HALF_UP：四舍五入
-        return d1;
+        return data.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();  // HALF_UP：四舍五入
     }
 
     /**
@@ -160,13 +156,12 @@ public class SomeUtils {
     public static <T extends Comparable<T>> boolean compare(List<T> A1, List<T> A2) {
         if (A1.size() != A2.size())
             return false;// 长度不一致返回FALSE
-        boolean result = true;
         Collections.sort(A1);// 先排序
         Collections.sort(A2);
         for (int i = 0; i < A1.size(); i++)
             if (A1.get(i).compareTo(A2.get(i)) != 0)
                 return false; // 有不相等的元素时返回FALSE
-        return result;
+        return true;
     }
 
     /**
@@ -312,8 +307,7 @@ public class SomeUtils {
         try {
             BigDecimal bignum = new BigDecimal(data);
             DecimalFormat df = new DecimalFormat( "0.00");
-            String result = df.format(bignum);
-            return result;
+            return df.format(bignum);
         } catch (Exception e) {
 
             return data;
@@ -403,9 +397,8 @@ public class SomeUtils {
      * 是否开启了自动收单
      */
     public static boolean isAliMessage() {
-        // Only the strings "1" and "2" count as enabled; an absent value or any other type gives
-        // false.
-        Object value = SPUtils.get(MyApplication.application, SpKey.checkAlimessageKey);
+        // Only the strings "1" and "2" count as enabled; an absent or any other value gives false.
+        String value = SPUtils.get(MyApplication.application, SpKey.checkAlimessageKey);
         if ("1".equals(value) || "2".equals(value)) {
             return true;
         } else {

@@ -46,8 +46,7 @@ public class DrawableLeftTextView extends TextView {
                 float textWidth = textBound.width();
 
                 int drawablePadding = getCompoundDrawablePadding();
-                int drawableWidth = 0;
-                drawableWidth = drawable.getIntrinsicWidth();
+                int drawableWidth = drawable.getIntrinsicWidth();
 
 
                 // Example: text 40, drawable 24, padding 8 gives a body of 72. In a view 200 wide,

@@ -68,7 +68,7 @@ public class ViewTouchUtil {
                 //关闭所有页面
                 ActivityManager.getInstance().closeAllActivity();
                 //当前已登录的情况下才能点击展开
-                String userInfo = (String) SPUtils.get(context, SpKey.loginData);
+                String userInfo = SPUtils.get(context, SpKey.loginData);
                 // Hiding the panel is always allowed. Showing it requires a non-empty loginData
                 // entry. closeAllActivity runs on every tap either way.
                 if (animation_view.getVisibility() == View.VISIBLE) {

@@ -364,8 +364,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
         @Override
         public void convertView(ViewHolder holder, Code code) {
-            TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-            CheckBox img_select = (CheckBox) holder.getView(R.id.img_select);
+            TextView tv_name = holder.getView(R.id.tv_name);
+            CheckBox img_select = holder.getView(R.id.img_select);
             // The holder position indexes payStatusList or payTypeList directly. This holds only
             // because mFilterList is a copy of that list in the same order.
             int position = holder.getPosition();
@@ -419,11 +419,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
 
     private void setView(ViewHolder viewHolder) {
-        TextView text_pay_time = (TextView) viewHolder.getView(R.id.tv_order_time);
-        TextView text_pay_order_no = (TextView) viewHolder.getView(R.id.text_orderNo);
-        TextView text_pay_order_money = (TextView) viewHolder.getView(R.id.tv_order_money);
-        TextView text_order_state = (TextView) viewHolder.getView(R.id.tv_order_state);
-        TextView text_pay_type = (TextView) viewHolder.getView(R.id.text_pay_type);
+        TextView text_pay_time = viewHolder.getView(R.id.tv_order_time);
+        TextView text_pay_order_no = viewHolder.getView(R.id.text_orderNo);
+        TextView text_pay_order_money = viewHolder.getView(R.id.tv_order_money);
+        TextView text_order_state = viewHolder.getView(R.id.tv_order_state);
+        TextView text_pay_type = viewHolder.getView(R.id.text_pay_type);
         int position = viewHolder.getPosition();
         String orderStatusCd = orderList.get(position).getOrderStatus();
         text_order_state.setVisibility(View.VISIBLE);
@@ -447,9 +447,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     private void setOrderState(TextView textOrderState, TextView moneyTextView, ViewHolder viewHolder, final int i) {
 
 
-        final TextView print_textview = (TextView) viewHolder.getView(R.id.print);
-        final TextView btSmoney = (TextView) viewHolder.getView(R.id.smoney);
-        final TextView btCheck = (TextView) viewHolder.getView(R.id.check);
+        final TextView print_textview = viewHolder.getView(R.id.print);
+        final TextView btSmoney = viewHolder.getView(R.id.smoney);
+        final TextView btCheck = viewHolder.getView(R.id.check);
         double order_pay_money = orderList.get(i).getReceiptAmount();
         String orderStatusCd = orderList.get(i).getOrderStatus();
 
@@ -501,7 +501,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
 
     private void confirmRefund(final NewSi_Pay newSi_pay) {
-        DialogView dialogView = new DialogView(this, findViewById(R.id.parent), "退款成功后金额将原路返回", new DialogView.OnDialogViewOk() {
+        new DialogView(this, findViewById(R.id.parent), "退款成功后金额将原路返回", new DialogView.OnDialogViewOk() {
             @Override
             public void onClick() {
                 // The refund request is sent only from the dialog's confirm callback.

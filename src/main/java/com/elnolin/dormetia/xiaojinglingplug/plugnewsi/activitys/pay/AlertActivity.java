@@ -146,7 +146,7 @@ public class AlertActivity extends BaseActivity implements View.OnClickListener,
         // The result screen always opens and this screen always finishes. On success, a
         // JSONException only skips printing, the broadcast and the spoken amount; the result is
         // still shown as successful.
-        Intent intent = new Intent(this, com.elnolin.dormetia.xiaojinglingplug.plugnewsi.activitys.pay.PayResultActivity.class);
+        Intent intent = new Intent(this, PayResultActivity.class);
         intent.putExtra("money", money);
         if (success) {
             intent.putExtra("SOE", true);

@@ -126,14 +126,14 @@ public class SecuritiesActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void convertView(final ViewHolder holder, final KouBeiGoods item) {
-            name = (TextView) holder.getView(R.id.name);
-            describe = (TextView) holder.getView(R.id.describe);
-            price = (TextView) holder.getView(R.id.price);
-            nowPrice = (TextView) holder.getView(R.id.nowPrice);
-            add = (ImageView) holder.getView(R.id.add);
-            number = (TextView) holder.getView(R.id.number);
-            delete = (ImageView) holder.getView(R.id.delete);
-            type = (TextView) holder.getView(R.id.type);
+            name = holder.getView(R.id.name);
+            describe = holder.getView(R.id.describe);
+            price = holder.getView(R.id.price);
+            nowPrice = holder.getView(R.id.nowPrice);
+            add = holder.getView(R.id.add);
+            number = holder.getView(R.id.number);
+            delete = holder.getView(R.id.delete);
+            type = holder.getView(R.id.type);
 
             name.setText(item.getGoodsName());
             describe.setVisibility(View.GONE);

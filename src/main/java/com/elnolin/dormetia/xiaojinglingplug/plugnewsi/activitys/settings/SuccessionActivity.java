@@ -110,12 +110,10 @@ public class SuccessionActivity extends BaseActivity implements View.OnClickList
 
     private void getLoginShiftOrPrint(String loginTime, String outTime) {
         try {
-            String[] loginTimeArr = null;
-            String[] outTimeArr = null;
             // Both strings are "yyyy-MM-dd HH:mm:ss". Index 0 is the date part and index 1 the
             // time part, and each is sent as a separate parameter.
-            loginTimeArr = loginTime.split(" ");
-            outTimeArr = outTime.split(" ");
+            String[] loginTimeArr = loginTime.split(" ");
+            String[] outTimeArr = outTime.split(" ");
             HttpInterface.newsi_statistics_trade(SuccessionActivity.this, MyApplication.application.newSi_Login.getMerchantCode(), MyApplication.application.newSi_Login.getOperatorId(), DateUtil.formatTime1(loginTimeArr[0]), DateUtil.formatTime1(outTimeArr[0]), DateUtil.formatTimeTo(loginTimeArr[1]), DateUtil.formatTimeTo(outTimeArr[1]), new StringHttpCallback() {
                 @Override
                 public void onSuccess(String responseBodyStr, String responseCode) {

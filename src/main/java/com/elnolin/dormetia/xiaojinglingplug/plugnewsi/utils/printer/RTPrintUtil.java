@@ -13,8 +13,6 @@ import java.io.UnsupportedEncodingException;
  */
 public class RTPrintUtil {
 
-    int tempSleep = 1000;
-
     public void usbPrint(String line, Bitmap bitmap) {
         usbPrint(line, true, bitmap);
     }
@@ -33,10 +31,8 @@ public class RTPrintUtil {
             try {
                 //首先尝试通过 AidlUtil 打印
                 AidlUtil.getInstance().sendRawData((line + "\n\n").getBytes("GB2312"));
-                Bitmap temp = null;
                 if (bitmap != null) {
-                    temp = bitmap;
-                    AidlUtil.getInstance().printBitmap(temp);
+                    AidlUtil.getInstance().printBitmap(bitmap);
                 }
                 //走纸换行
                 String str = "\n\n\n\n\n\n";
