@@ -19,10 +19,10 @@ import org.apache.http.Header;
 
 public class TaskConnect {
 
-	String postFinal;
+	String url;
 	RequestHandle handle;
 	AsyncHttpClient client = new AsyncHttpClient();
-	String stringBuilder = null;
+	String response = null;
 	boolean isDialog = false;
 	Context context;
 	Map<String, String> parameter;
@@ -33,7 +33,7 @@ public class TaskConnect {
 			Map<String, String> map, int num, OnHttpParamBack back) {
 		this.context = context;
 		this.parameter = map;
-		this.postFinal = url;
+		this.url = url;
 		this.isDialog = isDialog;
 		this.num = num;
 		this.back = back;
@@ -63,7 +63,7 @@ public class TaskConnect {
 				params.put(entry.getKey(), entry.getValue());
 			}
 		}
-		handle = client.post(context, postFinal, params,
+		handle = client.post(context, url, params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(final int statusCode,
@@ -73,17 +73,17 @@ public class TaskConnect {
 						new Thread() {
 							public void run() {
 								try {
-									stringBuilder = new String(responseBody,
+									response = new String(responseBody,
 											"UTF-8");
-									back.getData(stringBuilder, num,parameter);
+									back.getData(response, num,parameter);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
 
 								handler.sendEmptyMessage(1);
-								if (stringBuilder != null)
+								if (response != null)
 									L.e("TaskConnect-onSuccess",
-											stringBuilder + "," + postFinal
+											response + "," + url
 													+ "?" + params);
 							};
 						}.start();
@@ -97,7 +97,7 @@ public class TaskConnect {
 							final java.lang.Throwable error) {
 						if (error != null && error.getMessage() != null)
 							L.e("TaskConnect-onFailure",
-									error.getMessage() + "," + postFinal + "?"
+									error.getMessage() + "," + url + "?"
 											+ params);
 						handler.sendEmptyMessage(1);
 					}
@@ -115,7 +115,7 @@ public class TaskConnect {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1)
 				try {
-					back.end(stringBuilder, num,parameter);
+					back.end(response, num,parameter);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

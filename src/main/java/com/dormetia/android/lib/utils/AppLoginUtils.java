@@ -113,11 +113,11 @@ public class AppLoginUtils {
 
 			int size = digest.length;
 			char[] chars = new char[size * 2];
-			int i2 = 0;
-			for (int i1 = 0; i1 < size; i1++) {
-				byte byte0 = digest[i1];
-				chars[i2++] = digits[byte0 >>> 4 & 0xf];
-				chars[i2++] = digits[byte0 & 0xf];
+			int k = 0;
+			for (int i = 0; i < size; i++) {
+				byte b = digest[i];
+				chars[k++] = digits[b >>> 4 & 0xf];
+				chars[k++] = digits[b & 0xf];
 			}
 			return new String(chars);
 

@@ -41,12 +41,12 @@ public class CheckVersion implements OnHttpParamBack {
             return;
         }
         if (requestCode == 1) {
-            Map<String, String> m1 = XmlUtil.get(res);
-            if (m1.get("is_success").equals("") && !m1.get("latest_version").equals(VersionUtil.getAppVersionName(context))) {
-                String thisVersion = m1.get("latest_version");
+            Map<String, String> result = XmlUtil.get(res);
+            if (result.get("is_success").equals("") && !result.get("latest_version").equals(VersionUtil.getAppVersionName(context))) {
+                String latestVersion = result.get("latest_version");
                 String thisApkVersion = VersionUtil.getAppVersionName(context);
-                if (!TextUtils.isEmpty(thisApkVersion) && isNewer(thisVersion, thisApkVersion)) {
-                    new UpdateDialogView(context, context.getWindow().getDecorView(), m1);
+                if (!TextUtils.isEmpty(thisApkVersion) && isNewer(latestVersion, thisApkVersion)) {
+                    new UpdateDialogView(context, context.getWindow().getDecorView(), result);
                 }else {
                     if (null != callback)
                     {

@@ -44,8 +44,8 @@ public class CheckVersionActivity implements OnHttpParamBack {
             return;
         }
         if (requestCode == 1) {
-            Map<String, String> m1 = XmlUtil.get(res);
-            if (m1.get("is_success").equals("") && !m1.get("latest_version").equals(VersionUtil.getAppVersionName(context))) {
+            Map<String, String> result = XmlUtil.get(res);
+            if (result.get("is_success").equals("") && !result.get("latest_version").equals(VersionUtil.getAppVersionName(context))) {
                 if (null != checkVersionCallBack) {
                     checkVersionCallBack.versionUpdate();
                 }

@@ -31,7 +31,7 @@ public class UpdateDialogActivity extends Activity {
     TextView button;
     Map<String, String> version;
     DownloadManager downloadManager;
-    NumberProgressBar progressBar1;
+    NumberProgressBar progressBar;
     String updateContent;
     String path = Environment.getExternalStorageDirectory() + "/dormetia_download/";  // 设置下载保存地址
 
@@ -78,7 +78,7 @@ public class UpdateDialogActivity extends Activity {
         downloadManager = DownloadManager.getDownloadManager(path);
 
 
-        progressBar1 =  findViewById(R.id.number_progress_bar);
+        progressBar =  findViewById(R.id.number_progress_bar);
         button =  findViewById(R.id.queren);
         TextView title =  findViewById(R.id.title);
         TextView text_content =  findViewById(R.id.text_content);
@@ -109,14 +109,14 @@ public class UpdateDialogActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (!button.getText().toString().equals("下载中") && !button.getText().toString().equals("安装")) {
-                    progressBar1.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                     button.setText("下载中");
                     downloadManager.addHandler(version.get("download_url"));
 
                 }
                 if (button.getText().toString().equals("安装")) {
 
-                    progressBar1.setProgress(100);
+                    progressBar.setProgress(100);
 
                     String url = version.get("download_url");
                     String fileName = url.substring(url.lastIndexOf("/"), url.length());
@@ -163,7 +163,7 @@ public class UpdateDialogActivity extends Activity {
             UpdateDialogActivity activity = weakReference.get();
             if (activity != null) {
                 activity.button.setText("安装");
-                activity.progressBar1.setProgress(100);
+                activity.progressBar.setProgress(100);
                 String fileName = fileUrl.substring(fileUrl.lastIndexOf("/"), fileUrl.length());
                 File apkfile = new File(activity.path + fileName);
                 Intent i = new Intent();
@@ -179,8 +179,8 @@ public class UpdateDialogActivity extends Activity {
             super.onLoading(fileUrl, total, loadSize, speed);
             UpdateDialogActivity activity = weakReference.get();
             if (activity != null) {
-                int program = (int) (loadSize * 100 / total);
-                activity.progressBar1.setProgress(program);
+                int progress = (int) (loadSize * 100 / total);
+                activity.progressBar.setProgress(progress);
             }
         }
     }

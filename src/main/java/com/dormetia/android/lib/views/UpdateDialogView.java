@@ -39,7 +39,7 @@ public class UpdateDialogView extends Dialog {
 
         //加载布局
         View dialog = LayoutInflater.from(context).inflate(R.layout.update_dialog_view, null);
-        final NumberProgressBar progressBar1 =  dialog.findViewById(R.id.number_progress_bar);
+        final NumberProgressBar progressBar =  dialog.findViewById(R.id.number_progress_bar);
          final TextView button =  dialog.findViewById(R.id.queren);
          TextView title =  dialog.findViewById(R.id.title);
          TextView text_content =  dialog.findViewById(R.id.text_content);
@@ -74,13 +74,13 @@ public class UpdateDialogView extends Dialog {
             @Override
             public void onClick(View v) {
                 if (!button.getText().toString().equals("下载中") && !button.getText().toString().equals("安装")) {
-                    progressBar1.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                     button.setText("下载中");
                     downloadManager.addHandler(version.get("download_url"));
                 }
                 if (button.getText().toString().equals("安装")) {
 
-                        progressBar1.setProgress(100);
+                        progressBar.setProgress(100);
 
                         String url = version.get("download_url");
                         String fileName = url.substring(url.lastIndexOf("/"), url.length());
@@ -109,7 +109,7 @@ public class UpdateDialogView extends Dialog {
             public void onSuccess(String fileUrl) {
                 super.onSuccess(fileUrl);
                 button.setText("安装");
-                progressBar1.setProgress(100);
+                progressBar.setProgress(100);
                 String fileName = fileUrl.substring(fileUrl.lastIndexOf("/"), fileUrl.length());
                 File apkfile = new File(path + fileName);
                 Intent i = new Intent();
@@ -122,8 +122,8 @@ public class UpdateDialogView extends Dialog {
             @Override
             public void onLoading(String fileUrl, long total, long loadSize, long speed) {
                 super.onLoading(fileUrl, total, loadSize, speed);
-                int program = (int) (loadSize * 100 / total);
-                progressBar1.setProgress(program);
+                int progress = (int) (loadSize * 100 / total);
+                progressBar.setProgress(progress);
             }
         });
         show();
