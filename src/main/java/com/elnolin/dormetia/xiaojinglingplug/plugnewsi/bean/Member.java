@@ -318,8 +318,7 @@ public class Member implements Serializable {
 	}
 	/**
 	 * offset, currentPage and pageSize are independent Integers, and nothing here derives offset
-	 * from the other two. A caller that sets one must set the others to match. Declaring them
-	 * after the accessors that use them is legal in Java.
+	 * from the other two. A caller that sets one must set the others to match.
 	 */
 	private Integer offset;
 	private Integer currentPage;
