@@ -51,14 +51,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         HttpInterface.newsi_login(this, getText(edit_username), getText(edit_password), new StringHttpCallback() {
             @Override
-            public void onSuccess(String obj, String path) {
-                super.onSuccess(obj, path);
+            public void onSuccess(String resp, String path) {
+                super.onSuccess(resp, path);
                 try {
-                    JSONObject jsonObject = new JSONObject(obj);
+                    JSONObject jsonObject = new JSONObject(resp);
                     if ("SUCCESS".equals(jsonObject.getString("code"))) {
-                        SPUtils.put(getApplicationContext(), SpKey.loginData, obj);
+                        SPUtils.put(getApplicationContext(), SpKey.loginData, resp);
                         SPUtils.put(getApplicationContext(), SpKey.KEY_LOGIN_TIME, "" + System.currentTimeMillis());
-                        SomeUtils.setLoginData(obj);
+                        SomeUtils.setLoginData(resp);
                         loginSucceed();
                     } else {
                         MyApplication.toast(jsonObject.getString("msg"));

@@ -36,9 +36,9 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The id is the position, so it does not stay with an item when the list changes.
-        return arg0;
+        return position;
     }
 
 

@@ -94,7 +94,7 @@ public class LoginShift {
     public class DailySettlementPay {
 
         public int orderNum;  //订单总数
-        public BigDecimal totaleAmt = new BigDecimal(0);  //订单总额
+        public BigDecimal totalAmt = new BigDecimal(0);  //订单总额
         public BigDecimal orderAmt = new BigDecimal(0);  //折后总额
 
         public int cashNum; //现金总数

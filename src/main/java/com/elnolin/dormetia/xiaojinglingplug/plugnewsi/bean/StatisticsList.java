@@ -665,7 +665,7 @@ public class StatisticsList extends BaseNewSi implements Comparable<StatisticsLi
 
 
     /**
-     * Orders rows by sign-out time parsed with DateUtil.m1, latest first. Sign-in time and the
+     * Orders rows by sign-out time parsed with DateUtil.SIGN_TIME_FORMAT, latest first. Sign-in time and the
      * amounts play no part in the order.
      */
     @Override
@@ -675,8 +675,8 @@ public class StatisticsList extends BaseNewSi implements Comparable<StatisticsLi
         // If either time fails to parse, the ParseException is caught and the two rows compare as
         // equal.
         try {
-            thisDate = DateUtil.m1.parse(this.getSignOutTime());
-            anotherDate = DateUtil.m1.parse(another.getSignOutTime());
+            thisDate = DateUtil.SIGN_TIME_FORMAT.parse(this.getSignOutTime());
+            anotherDate = DateUtil.SIGN_TIME_FORMAT.parse(another.getSignOutTime());
 
         } catch (ParseException e) {
             return 0;

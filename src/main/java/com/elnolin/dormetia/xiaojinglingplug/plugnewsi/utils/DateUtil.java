@@ -11,7 +11,7 @@ import java.util.Locale;
 public class DateUtil {
 
     // 网关返回的签入、签出时间格式
-    public static final SimpleDateFormat m1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    public static final SimpleDateFormat SIGN_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
     private static String convert(String time, String from, String to) throws ParseException {
         return date2Str(new SimpleDateFormat(from, Locale.CHINA).parse(time), to);
@@ -28,7 +28,7 @@ public class DateUtil {
     }
 
     // yyyy-MM-dd 转 yyyyMMdd
-    public static String formatTime1(String date) throws ParseException {
+    public static String formatDate(String date) throws ParseException {
         return convert(date, "yyyy-MM-dd", "yyyyMMdd");
     }
 
@@ -59,7 +59,7 @@ public class DateUtil {
     }
 
     // 打印时间 yyyy-MM-dd HH:mm:ss
-    public static String getMillon(long millis) {
+    public static String getDateTime(long millis) {
         return transferLongToDate("yyyy-MM-dd HH:mm:ss", millis);
     }
 

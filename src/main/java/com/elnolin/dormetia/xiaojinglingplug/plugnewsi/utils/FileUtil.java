@@ -11,7 +11,7 @@ public class FileUtil
   static String filePath = Environment.getExternalStorageDirectory() + "/test/";
 
   // Appends the text to a.txt in the test folder on external storage
-  public static void method2(String text)
+  public static void appendText(String text)
   {
     try
     {

@@ -248,11 +248,11 @@ public class SomeUtils {
         HttpInterface.alipayDiscountGoodsList(MyApplication.application, new StringHttpCallback() {
 
             @Override
-            public void onSuccess(String paramString, String msg) {
-                super.onSuccess(paramString, msg);
-                if (paramString != null) {
+            public void onSuccess(String resp, String path) {
+                super.onSuccess(resp, path);
+                if (resp != null) {
                     try {
-                        JSONObject jsonObject = new JSONObject(paramString);
+                        JSONObject jsonObject = new JSONObject(resp);
 
                         List<GoodsList> lst = JSON.parseArray(jsonObject.getString("goodsList"), GoodsList.class);
                         List<KouBeiGoods> lstKoubei = new ArrayList<>();
@@ -415,7 +415,7 @@ public class SomeUtils {
         // instance.
         loginShift.dailySettlementPay = loginShift.new DailySettlementPay();
 
-        loginShift.dailySettlementPay.totaleAmt = detail.getTotalAmt();
+        loginShift.dailySettlementPay.totalAmt = detail.getTotalAmt();
         loginShift.dailySettlementPay.orderNum = detail.getOrderNum();
         loginShift.dailySettlementPay.orderAmt =detail.getOrderAmt();
 
@@ -472,9 +472,9 @@ public class SomeUtils {
         // The number is "a" + 17-digit time + merchant part + 5 random digits, so two calls in the
         // same millisecond can collide.
         Random random = new Random(); // 定义随机类
-        StringBuffer random4 = new StringBuffer();
+        StringBuffer randomDigits = new StringBuffer();
         for (int i = 0; i < 5; i++) {
-            random4.append(random.nextInt(10));
+            randomDigits.append(random.nextInt(10));
         }
         String dateStr = DateUtil.getCurDateStr("yyyyMMddHHmmssSSS");
         // Needs a logged-in merchant code of at least 4 characters; null or shorter throws.
@@ -485,7 +485,7 @@ public class SomeUtils {
         } else {
             oriMerchantCode = oriMerchantCode.substring(4); // 去掉商户号前4位
         }
-        return "a" + dateStr + oriMerchantCode + random4.toString();
+        return "a" + dateStr + oriMerchantCode + randomDigits.toString();
     }
 
     /**

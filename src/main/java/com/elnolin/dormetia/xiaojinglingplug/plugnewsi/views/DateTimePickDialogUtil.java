@@ -55,7 +55,7 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
     }
 
 
-    public AlertDialog dateTimePicKDialog(final TextView inputDate) {
+    public AlertDialog dateTimePickDialog(final TextView inputDate) {
         LinearLayout dateTimeLayout = (LinearLayout) activity.getLayoutInflater()
                 .inflate(R.layout.datetimer, null);
         datePicker = (DatePicker) dateTimeLayout
@@ -118,7 +118,7 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 
 
     /**
-     * Moves the bound 10000 ms earlier. Only valid after dateTimePicKDialog, which assigns
+     * Moves the bound 10000 ms earlier. Only valid after dateTimePickDialog, which assigns
      * datePicker. setMaxDate has the same rule.
      */
     public void setMinDate(long minDate) {

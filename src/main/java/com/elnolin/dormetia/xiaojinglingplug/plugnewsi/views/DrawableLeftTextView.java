@@ -67,11 +67,11 @@ public class DrawableLeftTextView extends TextView {
 
                 // Baseline that puts the text's font box (top to bottom) at the vertical centre:
                 // (height - (bottom - top)) / 2 - top.
-                float textLeftMarginOffset= (getHeight()-getPaint().getFontMetrics().bottom+getPaint().getFontMetrics().top)/2-
+                float textBaseline= (getHeight()-getPaint().getFontMetrics().bottom+getPaint().getFontMetrics().top)/2-
                         getPaint().getFontMetrics().top;
                 // Equals leftOffset + drawableWidth + padding. With the example above: 200 - 40 -
                 // 64 = 96 = 64 + 24 + 8.
-                canvas.drawText(getText().toString(),getWidth()-textWidth-(getWidth()-bodyWidth)/2f,textLeftMarginOffset,getPaint());
+                canvas.drawText(getText().toString(),getWidth()-textWidth-(getWidth()-bodyWidth)/2f,textBaseline,getPaint());
             }
         }
 

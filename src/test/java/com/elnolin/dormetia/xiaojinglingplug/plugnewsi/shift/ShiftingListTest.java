@@ -63,7 +63,7 @@ public class ShiftingListTest extends AppTestBase {
         for (int i = 0; i < ad.getCount(); i++) {
             outs.add(((StatisticsList) ad.getItem(i)).getSignOutTime());
         }
-        String late = DateUtil.getMillon(now - HOUR), early = DateUtil.getMillon(now - 2 * HOUR);
+        String late = DateUtil.getDateTime(now - HOUR), early = DateUtil.getDateTime(now - 2 * HOUR);
         assertTrue(outs.toString(), outs.contains(late) && outs.contains(early));
         for (int i = 1; i < outs.size(); i++) {
             assertTrue(outs.toString(), outs.get(i - 1).compareTo(outs.get(i)) >= 0);
@@ -76,7 +76,7 @@ public class ShiftingListTest extends AppTestBase {
         File printer = printerFile();
         row.findViewById(R.id.btn_operate).performClick();
         String p = printed(printer);
-        assertTrue(p, p.contains("交班报表") && p.contains("登录时间:" + DateUtil.getMillon(now - 2 * HOUR)) && p.contains("退出时间:" + late));
+        assertTrue(p, p.contains("交班报表") && p.contains("登录时间:" + DateUtil.getDateTime(now - 2 * HOUR)) && p.contains("退出时间:" + late));
     }
 
     /** 开始晚于结束、跨度超过 30 天：提示；正好 30 天照查；选时间的对话框写回所选日期。 */

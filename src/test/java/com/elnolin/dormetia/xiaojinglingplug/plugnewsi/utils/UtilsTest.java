@@ -96,7 +96,7 @@ public class UtilsTest {
         assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14}, new int[]{p.orderNum, p.cashNum,
                 p.memberNum, p.aliNum, p.wxNum, p.posNum, p.redNum, p.discountNum, r.orderNum, r.cashNum, r.memberNum,
                 r.aliNum, r.wxNum, r.posNum});
-        assertEquals("99|4.5|12.5", p.totaleAmt + "|" + p.aliAmt + "|" + r.aliAmt);
+        assertEquals("99|4.5|12.5", p.totalAmt + "|" + p.aliAmt + "|" + r.aliAmt);
     }
 
     @Test

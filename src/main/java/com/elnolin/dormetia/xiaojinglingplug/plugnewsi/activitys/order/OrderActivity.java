@@ -199,7 +199,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                         .getOperatorId(),
                 showMessage, new StringHttpCallback() {
                     @Override
-                    public void onSuccess(String response, String jsonStr) {
+                    public void onSuccess(String response, String path) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             Boolean success = "SUCCESS".equals(jsonObject.getString("code"));
@@ -385,9 +385,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void loadUi(CheckBox img_select, TextView tv_name, int flag, int position, List<Code> list) {
+    private void loadUi(CheckBox img_select, TextView tv_name, int selectedIndex, int position, List<Code> list) {
         tv_name.setText(list.get(position).getName());
-        if (flag == position) {
+        if (selectedIndex == position) {
             img_select.setChecked(true);
             tv_name.setTextColor(getResources().getColor(R.color.main));
         } else {
@@ -444,14 +444,14 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         ViewUtil.setDrawTopBitmap(getResources(), SomeUtils.getOrderPayTypeIcon(orderList.get(position).getPayType(), orderStatusCd), text_pay_type);
     }
 
-    private void setOrderState(TextView textOrderState, TextView moneyTextView, ViewHolder viewHolder, final int i) {
+    private void setOrderState(TextView textOrderState, TextView moneyTextView, ViewHolder viewHolder, final int position) {
 
 
         final TextView print_textview = viewHolder.getView(R.id.print);
         final TextView btSmoney = viewHolder.getView(R.id.smoney);
         final TextView btCheck = viewHolder.getView(R.id.check);
-        double order_pay_money = orderList.get(i).getReceiptAmount();
-        String orderStatusCd = orderList.get(i).getOrderStatus();
+        double order_pay_money = orderList.get(position).getReceiptAmount();
+        String orderStatusCd = orderList.get(position).getOrderStatus();
 
         // All three buttons are hidden first so a recycled row does not keep the previous order's
         // buttons. Then NOTPAY and CLOSED show check, SUCCESS shows print and refund, and REVOKED
@@ -479,19 +479,19 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         print_textview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrintUtils.payPrint(orderList.get(i), null);
+                PrintUtils.payPrint(orderList.get(position), null);
             }
         });
         btSmoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmRefund(orderList.get(i));
+                confirmRefund(orderList.get(position));
             }
         });
         btCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wechatAndAlipayPayCheck(orderList.get(i));
+                wechatAndAlipayPayCheck(orderList.get(position));
             }
         });
         // The receipt amount is formatted through the meiyuan string resource.
@@ -519,9 +519,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         // becomes "12.5" and 100.0 becomes "100.0".
         HttpInterface.newsi_refund(this, null, newSi_pay.getOutTradeNo(), newSi_pay.getReceiptAmount() + "", "", new StringHttpCallback() {
             @Override
-            public void onSuccess(String response, String jsonStr) {
+            public void onSuccess(String response, String path) {
 
-                super.onSuccess(response, jsonStr);
+                super.onSuccess(response, path);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Boolean success = "SUCCESS".equals(jsonObject.getString("code"));
@@ -553,7 +553,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         boolean showMsg = false;
         HttpInterface.newsi_query(this, null, newSi_Pay.getOutTradeNo(), showMsg, new StringHttpCallback() {
             @Override
-            public void onSuccess(String response, String jsonStr) {
+            public void onSuccess(String response, String path) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Boolean success = "SUCCESS".equals(jsonObject.getString("code"));

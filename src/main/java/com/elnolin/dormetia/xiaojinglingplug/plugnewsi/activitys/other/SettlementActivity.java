@@ -33,7 +33,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
     private TextView mTvAlipay;
     private TextView mTvVip;
     private TextView mTvCurrentIncome;
-    private TextView mTvTotolOrderNum;
+    private TextView mTvTotalOrderNum;
     private String start_time = "";
     private String end_time = "";
     TextView tv_content;
@@ -75,7 +75,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         mTvAlipay = ((TextView) findViewById(R.id.id_tv_alipay));
         mTvVip = ((TextView) findViewById(R.id.id_tv_vip));
         mTvCurrentIncome = ((TextView) findViewById(R.id.id_tv_current_income));
-        mTvTotolOrderNum = ((TextView) findViewById(R.id.id_tv_total_order));
+        mTvTotalOrderNum = ((TextView) findViewById(R.id.id_tv_total_order));
         tv_orderMoneySum = ((TextView) findViewById(R.id.tv_orderMoneySum));
         tv_orderSum = ((TextView) findViewById(R.id.tv_orderSum));
         tv_refundMoneySum = ((TextView) findViewById(R.id.tv_refundMoneySum));
@@ -93,11 +93,11 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         String[] endTimes = (end_time + ":59").split(" ");
         try {
             HttpInterface.newsi_statistics_trade(this, MyApplication.application.newSi_Login.getMerchantCode(), null,
-                    DateUtil.formatTime1(startTimes[0]), DateUtil.formatTime1(endTimes[0]), DateUtil.formatTimeTo(startTimes[1]), DateUtil.formatTimeTo(endTimes[1]), new StringHttpCallback() {
+                    DateUtil.formatDate(startTimes[0]), DateUtil.formatDate(endTimes[0]), DateUtil.formatTimeTo(startTimes[1]), DateUtil.formatTimeTo(endTimes[1]), new StringHttpCallback() {
                         @Override
-                        public void onSuccess(String bean, String msg) {
+                        public void onSuccess(String resp, String path) {
                             try {
-                                JSONObject jb = new JSONObject(bean);
+                                JSONObject jb = new JSONObject(resp);
                                 String code = jb.getString("code");
                                 if ("SUCCESS".equals(code)) {
                                     statistics = JSON.parseObject(jb.getString("statistics"), StatisticsList.class);
@@ -131,7 +131,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
             mTvAlipay.setText(SomeUtils.keepTwoSecimalStr("" + statistics.getAlipayTradeAmt()));
             mTvVip.setText(SomeUtils.keepTwoSecimalStr("" + statistics.getMemberTradeAmt()));
             mTvCurrentIncome.setText(SomeUtils.keepTwoSecimalStr("" + statistics.getTotalTradeAmt()));
-            mTvTotolOrderNum.setText(statistics.getTotalTradeCnt() + "");
+            mTvTotalOrderNum.setText(statistics.getTotalTradeCnt() + "");
             tv_refundMoneySum.setText(SomeUtils.keepTwoSecimalStr("" + statistics.getTotalRefundAmt()));
             tv_refundSum.setText(statistics.getTotalRefundCnt() + "");
             tv_refun_wx.setText(SomeUtils.keepTwoSecimalStr(statistics.getWechatRefundAmt() + ""));
@@ -204,7 +204,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         try {
             DateTimePickDialogUtil dateTimePick = new DateTimePickDialogUtil(SettlementActivity.this, DateUtil.str2Date(nowTime, formatTime)
                     .getTime());
-            dateTimePick.dateTimePicKDialog(tv);
+            dateTimePick.dateTimePickDialog(tv);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());

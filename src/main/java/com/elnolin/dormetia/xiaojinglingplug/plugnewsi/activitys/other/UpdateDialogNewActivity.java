@@ -23,7 +23,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 public class UpdateDialogNewActivity extends Activity {
-    NumberProgressBar progressBar1;
+    NumberProgressBar progressBar;
     TextView button;
     DownloadManager downloadManager;
     String path = Environment.getExternalStorageDirectory() + "/dormetia_download/";
@@ -59,7 +59,7 @@ public class UpdateDialogNewActivity extends Activity {
 
         // 创建downloadManager
         downloadManager = DownloadManager.getDownloadManager(path);
-        progressBar1 = (NumberProgressBar) findViewById(R.id.number_progress_bar);
+        progressBar = (NumberProgressBar) findViewById(R.id.number_progress_bar);
         button = (TextView) findViewById(R.id.queren);
         TextView title = (TextView) findViewById(R.id.title);
         TextView text_content = (TextView) findViewById(R.id.text_content);
@@ -85,12 +85,12 @@ public class UpdateDialogNewActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (!(button.getText().toString().equals("下载中") || button.getText().toString().equals("安装"))) {
-                    progressBar1.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                     button.setText("下载中");
                     downloadManager.addHandler(url);
                 }
                 if (button.getText().toString().equals("安装")) {
-                    progressBar1.setProgress(100);
+                    progressBar.setProgress(100);
                     String name = url.substring(url.lastIndexOf("/"), url.length());
                     File apkFile = new File(path + name);
                     Intent intent = new Intent();
@@ -115,8 +115,8 @@ public class UpdateDialogNewActivity extends Activity {
         }
 
         @Override
-        public void onFailure(String title, String description) {
-            super.onFailure(title, description);
+        public void onFailure(String url, String message) {
+            super.onFailure(url, message);
             UpdateDialogNewActivity activity = weakReference.get();
             if (activity != null) {
                 activity.button.setText("重试");
@@ -129,7 +129,7 @@ public class UpdateDialogNewActivity extends Activity {
             UpdateDialogNewActivity activity = weakReference.get();
             if (activity != null) {
                 activity.button.setText("安装");
-                activity.progressBar1.setProgress(100);
+                activity.progressBar.setProgress(100);
                 String name = url.substring(url.lastIndexOf("/"), url.length());
                 File apkFile = new File(activity.path + name);
                 Intent intent = new Intent();
@@ -146,7 +146,7 @@ public class UpdateDialogNewActivity extends Activity {
             UpdateDialogNewActivity activity = weakReference.get();
             if (activity != null) {
                 int newProgress = (int) ((100 * current) / total);
-                activity.progressBar1.setProgress(newProgress);
+                activity.progressBar.setProgress(newProgress);
             }
         }
     }

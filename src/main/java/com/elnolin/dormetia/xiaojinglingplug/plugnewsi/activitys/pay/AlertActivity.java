@@ -95,17 +95,17 @@ public class AlertActivity extends BaseActivity implements View.OnClickListener,
             orderNo = SomeUtils.getOrderNo();
             HttpInterface.newsi_pay(this, orderNo, money, code, "", rmk, new StringHttpCallback() {
                 @Override
-                public void onSuccess(String obj, String sign) {
-                    super.onSuccess(obj, sign);
+                public void onSuccess(String resp, String path) {
+                    super.onSuccess(resp, path);
                     // An empty response counts as a failure, and the empty text is passed on as
                     // the error.
-                    if (BaseActivity.isNull(obj)) {
-                        startSOE(false, obj);
+                    if (BaseActivity.isNull(resp)) {
+                        startSOE(false, resp);
                     } else {
                         try {
-                            JSONObject jsonObject = new JSONObject(obj);
+                            JSONObject jsonObject = new JSONObject(resp);
                             if ("SUCCESS".equals(jsonObject.getString("code"))) {
-                                startSOE(true, obj);
+                                startSOE(true, resp);
                             } else if("USER_PAYING".equals(jsonObject.getString("subCode"))){
                                 startCheck();
                             }else{
@@ -189,17 +189,17 @@ public class AlertActivity extends BaseActivity implements View.OnClickListener,
                         Thread.sleep(3000);
                         HttpInterface.newsi_query(AlertActivity.this, null, orderNo, true, new StringHttpCallback() {
                             @Override
-                            public void onSuccess(String obj, String sign) {
-                                super.onSuccess(obj, sign);
+                            public void onSuccess(String resp, String path) {
+                                super.onSuccess(resp, path);
                                 // Query replies can arrive after startSOE or the close button has
                                 // finished this screen. This check stops a second result screen
                                 // from opening.
                                 if (!isFinishing()) {
                                     try {
-                                        JSONObject obj1 = new JSONObject(obj);
+                                        JSONObject jsonObject = new JSONObject(resp);
 
-                                        if ("SUCCESS".equals(obj1.getString("code"))) {
-                                            startSOE(true, obj);
+                                        if ("SUCCESS".equals(jsonObject.getString("code"))) {
+                                            startSOE(true, resp);
                                             interrupt();
                                         }
 

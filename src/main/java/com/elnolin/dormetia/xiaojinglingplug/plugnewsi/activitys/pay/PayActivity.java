@@ -71,7 +71,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         edit_money.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

@@ -78,8 +78,8 @@ public class OrderNoRefundActivity extends BaseActivity implements View.OnClickL
         // Only the code is sent. The other three arguments are left null or empty.
         HttpInterface.newsi_refund(this, code, null, null, "", new StringHttpCallback() {
             @Override
-            public void onSuccess(String result, String userdata) {
-                super.onSuccess(result, userdata);
+            public void onSuccess(String result, String path) {
+                super.onSuccess(result, path);
                 try {
                     final JSONObject json = new JSONObject(result);
                     if ("SUCCESS".equals(json.getString("code"))) {
@@ -113,7 +113,7 @@ public class OrderNoRefundActivity extends BaseActivity implements View.OnClickL
     private void queryOrder(final NewSi_RefundOrderList newSi_refundOrderList, final String code) {
         HttpInterface.newsi_query(this, code, null, false, new StringHttpCallback() {
             @Override
-            public void onSuccess(String result, String userdata) {
+            public void onSuccess(String result, String path) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if ("SUCCESS".equals(jsonObject.getString("code"))) {

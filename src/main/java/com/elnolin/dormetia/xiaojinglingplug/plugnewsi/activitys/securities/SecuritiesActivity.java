@@ -52,12 +52,12 @@ public class SecuritiesActivity extends BaseActivity implements View.OnClickList
         //合并已经添加到餐图的商品
         if (data != null) {
             if (MyApplication.application.goods.size() != 0) {
-                for (KouBeiGoods k1 : MyApplication.application.goods) {
-                    for (KouBeiGoods k2 : data) {
+                for (KouBeiGoods chosen : MyApplication.application.goods) {
+                    for (KouBeiGoods loaded : data) {
                         // Goods are matched by goods number, and the chosen count is copied onto
                         // the freshly loaded item.
-                        if (k1.getGoodsNo().equals(k2.getGoodsNo())) {
-                            k2.setNumber(k1.getNumber());
+                        if (chosen.getGoodsNo().equals(loaded.getGoodsNo())) {
+                            loaded.setNumber(chosen.getNumber());
                         }
                     }
                 }

@@ -77,8 +77,8 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     private void verificationCoupon(final String couponNo) {
         HttpInterface.giftQuery(this, couponNo, new StringHttpCallback() {
             @Override
-            public void onSuccess(String result, String userdata) {
-                super.onSuccess(result, userdata);
+            public void onSuccess(String result, String path) {
+                super.onSuccess(result, path);
                 try {
                     JSONObject json = new JSONObject(result);
                     if ("SUCCESS".equals(json.getString("code"))) {
@@ -114,8 +114,8 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     private void consumeCoupon(final String couponNo) {
         HttpInterface.giftConsume(this, couponNo, new StringHttpCallback() {
             @Override
-            public void onSuccess(String result, String userdata) {
-                super.onSuccess(result, userdata);
+            public void onSuccess(String result, String path) {
+                super.onSuccess(result, path);
                 try {
                     JSONObject json = new JSONObject(result);
                     if ("SUCCESS".equals(json.getString("code"))) {

@@ -106,8 +106,8 @@ public class ShiftingListActivity extends BaseActivity implements View.OnClickLi
             // is thrown here, no request is sent.
             HttpInterface.shiftlog_query(this, DateUtil.formatTime_revert(tv_starttime.getText().toString() + ":00"), DateUtil.formatTime_revert(tv_endtime.getText().toString() + ":59"), new StringHttpCallback() {
                 @Override
-                public void onSuccess(String responseBodyStr, String responseCode) {
-                    super.onSuccess(responseBodyStr, responseCode);
+                public void onSuccess(String responseBodyStr, String path) {
+                    super.onSuccess(responseBodyStr, path);
                     try {
                         JSONObject jb = new JSONObject(responseBodyStr);
                         String code = jb.getString("code");
@@ -115,13 +115,13 @@ public class ShiftingListActivity extends BaseActivity implements View.OnClickLi
                             // The refresh indicator completes only on a SUCCESS code. Other codes
                             // leave the list unchanged.
                             listview.onRefreshComplete();
-                            List<StatisticsList> l  = JSON.parseArray(jb.getString("shiftLogs"),StatisticsList.class);
+                            List<StatisticsList> shiftLogs  = JSON.parseArray(jb.getString("shiftLogs"),StatisticsList.class);
                             // A response without shift logs leaves the current rows as they are.
-                            if (l != null) {
+                            if (shiftLogs != null) {
                                 switch (currentPage) {
                                     case 1:
                                         loginShiftList.clear();
-                                        loginShiftList.addAll(l);
+                                        loginShiftList.addAll(shiftLogs);
                                         // Sorting uses StatisticsList's own ordering and runs only
                                         // on page 1. Appended pages keep the server order.
                                         Collections.sort(loginShiftList);
@@ -131,7 +131,7 @@ public class ShiftingListActivity extends BaseActivity implements View.OnClickLi
                                         listview.setAdapter(mAdapter);
                                         break;
                                     default:
-                                        loginShiftList.addAll(l);
+                                        loginShiftList.addAll(shiftLogs);
                                         mAdapter.notifyDataSetChanged();
                                         break;
                                 }
@@ -194,7 +194,7 @@ public class ShiftingListActivity extends BaseActivity implements View.OnClickLi
         // The dialog opens at the time currently shown. That text must match "yyyy-MM-dd HH:mm" to
         // parse.
         DateTimePickDialogUtil dateTimePickDialog = new DateTimePickDialogUtil(this, DateUtil.str2Date(dateTime, "yyyy-MM-dd HH:mm").getTime());
-        dateTimePickDialog.dateTimePicKDialog(textView);
+        dateTimePickDialog.dateTimePickDialog(textView);
         // The latest selectable time is one second before now, so no future time can be picked.
         dateTimePickDialog.setMaxDate(System.currentTimeMillis() - 1000);
     }

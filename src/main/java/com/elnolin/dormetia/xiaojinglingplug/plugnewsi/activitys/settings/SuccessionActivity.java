@@ -114,10 +114,10 @@ public class SuccessionActivity extends BaseActivity implements View.OnClickList
             // time part, and each is sent as a separate parameter.
             String[] loginTimeArr = loginTime.split(" ");
             String[] outTimeArr = outTime.split(" ");
-            HttpInterface.newsi_statistics_trade(SuccessionActivity.this, MyApplication.application.newSi_Login.getMerchantCode(), MyApplication.application.newSi_Login.getOperatorId(), DateUtil.formatTime1(loginTimeArr[0]), DateUtil.formatTime1(outTimeArr[0]), DateUtil.formatTimeTo(loginTimeArr[1]), DateUtil.formatTimeTo(outTimeArr[1]), new StringHttpCallback() {
+            HttpInterface.newsi_statistics_trade(SuccessionActivity.this, MyApplication.application.newSi_Login.getMerchantCode(), MyApplication.application.newSi_Login.getOperatorId(), DateUtil.formatDate(loginTimeArr[0]), DateUtil.formatDate(outTimeArr[0]), DateUtil.formatTimeTo(loginTimeArr[1]), DateUtil.formatTimeTo(outTimeArr[1]), new StringHttpCallback() {
                 @Override
-                public void onSuccess(String responseBodyStr, String responseCode) {
-                    super.onSuccess(responseBodyStr, responseCode);
+                public void onSuccess(String responseBodyStr, String path) {
+                    super.onSuccess(responseBodyStr, path);
                     try {
                         JSONObject jb = new JSONObject(responseBodyStr);
                         String code = jb.getString("code");
@@ -151,11 +151,11 @@ public class SuccessionActivity extends BaseActivity implements View.OnClickList
             // record is saved.
             HttpInterface.newsi_shiftlog_save(SuccessionActivity.this, DateUtil.formatTime_revert(loca_login_time.getText().toString()), DateUtil.formatTime_revert(loca_out_time.getText().toString()), new StringHttpCallback() {
                 @Override
-                public void onFailure(String responseBodyStr) {
+                public void onFailure(String msg) {
                 }
 
                 @Override
-                public void onSuccess(String responseBodyStr, String responseCode) {
+                public void onSuccess(String responseBodyStr, String path) {
                 }
             });
         } catch (ParseException e) {

@@ -239,11 +239,11 @@ public class HttpInterface {
     }
 
     //设置商户接收MQTT指令的状态
-    public static void merchantMQTTConfig(Context context,String statue) {
+    public static void merchantMQTTConfig(Context context,String status) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("appId", MyApplication.application.newSi_Login.getAppId());
         paramsMap.put("merchantCode", MyApplication.application.newSi_Login.getMerchantCode());
-        paramsMap.put("status", statue);
+        paramsMap.put("status", status);
         paramsMap.put("random", "" + new Random().nextInt());
         // A null callback means every result branch in HandlerCallback is skipped. The default
         // constructor still shows the dialog.

@@ -10,7 +10,7 @@ public abstract class HsPrintDriver {
 	/**
 	 * 打印图片
 	 */
-	public abstract void printPic(Bitmap paramBitmap,int width);
+	public abstract void printPic(Bitmap bitmap,int width);
 
 	/**
 	 * 打印指令开始阶段
@@ -25,7 +25,7 @@ public abstract class HsPrintDriver {
 	/**
 	 * 对齐方式
 	 */
-	public abstract void SetAlignMode(byte paramByte);
+	public abstract void SetAlignMode(byte mode);
 
 	/**
 	 * 切纸
@@ -37,7 +37,7 @@ public abstract class HsPrintDriver {
 	 */
 	public abstract void OpenDrawer(byte pinsNum, byte t0, byte t1);
 
-	public abstract void printText(String paramArrayOfByte);
+	public abstract void printText(String text);
 
 	public abstract void closePort();
 }

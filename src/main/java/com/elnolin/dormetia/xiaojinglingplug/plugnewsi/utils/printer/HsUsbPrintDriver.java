@@ -34,9 +34,9 @@ public class HsUsbPrintDriver extends HsPrintDriver {
     }
 
     @Override
-    public void printPic(Bitmap paramBitmap, int width) {
+    public void printPic(Bitmap bitmap, int width) {
         // width 为 0 时按图片原宽打印
-        write(new EscCommand().printRastBitImage(paramBitmap, width > 0 ? width : paramBitmap.getWidth(), 0));
+        write(new EscCommand().printRastBitImage(bitmap, width > 0 ? width : bitmap.getWidth(), 0));
     }
 
     // 初始化 ESC @
@@ -53,8 +53,8 @@ public class HsUsbPrintDriver extends HsPrintDriver {
 
     // ESC a n
     @Override
-    public void SetAlignMode(byte paramByte) {
-        write((byte) 0x1B, (byte) 0x61, paramByte);
+    public void SetAlignMode(byte mode) {
+        write((byte) 0x1B, (byte) 0x61, mode);
     }
 
     // GS V 1
@@ -70,9 +70,9 @@ public class HsUsbPrintDriver extends HsPrintDriver {
     }
 
     @Override
-    public void printText(String paramArrayOfByte) {
+    public void printText(String text) {
         try {
-            write(paramArrayOfByte.getBytes("GB2312"));
+            write(text.getBytes("GB2312"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

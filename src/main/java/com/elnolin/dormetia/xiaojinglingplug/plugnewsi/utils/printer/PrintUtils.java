@@ -48,10 +48,10 @@ public class PrintUtils {
         }
     }
 
-    public static void shiftPrint(Context context,StatisticsList result, String date1, String date2, int mSelectPosition,
+    public static void shiftPrint(Context context,StatisticsList result, String loginTime, String logoutTime, int shiftType,
                                   Handler.Callback callback){
         // Formatting happens on the calling thread; only the USB output runs on the new thread.
-        final String content = PrinterFormatUtil.getShiftForamts(context, result, date1, date2, 0, mSelectPosition);
+        final String content = PrinterFormatUtil.getShiftForamts(context, result, loginTime, logoutTime, 0, shiftType);
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -67,7 +67,7 @@ public class PrinterFormatUtil {
             if (!TextUtils.isEmpty(cashier)) {
                 sb.append(PrinterFormatHelper.frontFormat("收 银 员：" + cashier, format));
             }
-            sb.append(PrinterFormatHelper.frontFormat("打印时间：" + DateUtil.getMillon(System.currentTimeMillis()), format));
+            sb.append(PrinterFormatHelper.frontFormat("打印时间：" + DateUtil.getDateTime(System.currentTimeMillis()), format));
             sb.append(PrinterFormatHelper.createDashedLine(format) + "\n");
             sb.append(PrinterFormatHelper.totleFormat("消费合计", totleAmt, format));
 
@@ -128,7 +128,7 @@ public class PrinterFormatUtil {
                 sb.append(PrinterFormatHelper.frontFormat("开始时间:" + loginTime, printerType));
                 sb.append(PrinterFormatHelper.frontFormat("结束时间:" + logoutTime, printerType));
             }
-            sb.append(PrinterFormatHelper.frontFormat("打印时间:" + DateUtil.getMillon(System.currentTimeMillis()), printerType));
+            sb.append(PrinterFormatHelper.frontFormat("打印时间:" + DateUtil.getDateTime(System.currentTimeMillis()), printerType));
             sb.append(PrinterFormatHelper.frontFormat("收 银 员:" + MyApplication.application.newSi_Login.getOperatorName(), printerType));
             sb.append(PrinterFormatHelper.createDashedLine(printerType) + "\n");
             // Each section repeats one layout: bold header, dashed line, one row per channel,

@@ -22,11 +22,11 @@ public class CheckVersionNewActivity {
         HttpInterface.directionalUpgrade(context, new StringHttpCallback() {
 
             @Override
-            public void onSuccess(String t, String message) {
-                super.onSuccess(t, message);
+            public void onSuccess(String resp, String path) {
+                super.onSuccess(resp, path);
                 try {
 
-                    JSONObject object = new JSONObject(t);
+                    JSONObject object = new JSONObject(resp);
 
                     // A missing key makes getString throw JSONException. That lands in the catch
                     // below, so no dialog is shown.
